@@ -1,0 +1,18 @@
+package com.caldalin.music;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+    final TrackBrowserActivity trackActivity;
+
+    ActionClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * Plays every track in the current list cursor.
+     */
+    public final void onClick(View paramView) {
+        MusicUtils.playAll(trackActivity.mContext, trackActivity.trackCursor);
+    }
+}

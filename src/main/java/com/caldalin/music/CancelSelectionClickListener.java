@@ -1,0 +1,31 @@
+package com.caldalin.music;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class CancelSelectionClickListener implements View.OnClickListener {
+    final View rootView;
+
+    final TrackBrowserActivity trackActivity;
+
+    CancelSelectionClickListener(TrackBrowserActivity paramTrackBrowserActivity,
+            View paramView) {
+        trackActivity = paramTrackBrowserActivity;
+        rootView = paramView;
+    }
+
+    /**
+     * Leaves selection mode by swapping the two bars and clearing the static selectedItems, which
+     * every instance shares. It then re-sets the adapter so rows redraw unselected.
+     */
+    public final void onClick(View paramView) {
+        trackActivity.selectionMode = false;
+        ((LinearLayout) rootView.findViewById(2131493128))
+                .setVisibility(8);
+        ((LinearLayout) rootView.findViewById(2131493135))
+                .setVisibility(0);
+        TrackBrowserActivity.selectedItems.clear();
+        trackActivity.trackAdapter.notifyDataSetChanged();
+        trackActivity.setListAdapter(trackActivity.trackAdapter);
+    }
+}

@@ -1,0 +1,20 @@
+package com.caldalin.music;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final TrackBrowserActivity trackActivity;
+
+    CloseClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * Closes the screen; overridePendingTransition(0, 0) after finish() suppresses the exit
+     * animation.
+     */
+    public final void onClick(View paramView) {
+        trackActivity.finish();
+        trackActivity.overridePendingTransition(0, 0);
+    }
+}

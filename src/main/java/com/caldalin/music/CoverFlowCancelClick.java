@@ -1,0 +1,22 @@
+package com.caldalin.music;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CoverFlowCancelClick implements OnClickListener {
+	final CoverFlowSwitchListener settings;
+	final Dialog dialog;
+
+	CoverFlowCancelClick(CoverFlowSwitchListener coverFlowSwitchListener, Dialog dialog) {
+		this.settings = coverFlowSwitchListener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Cancelling only unchecks the box; no preference is written.
+		settings.settingsActivity.coverFlowCheckBox.setChecked(false);
+		dialog.dismiss();
+	}
+}

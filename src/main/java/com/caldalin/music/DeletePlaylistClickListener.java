@@ -1,0 +1,29 @@
+package com.caldalin.music;
+
+import android.content.ContentUris;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+class DeletePlaylistClickListener implements View.OnClickListener {
+
+    final PlaylistPopupClickListener parent;
+
+    DeletePlaylistClickListener(PlaylistPopupClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Deletes the playlist whose id comes from the launching intent's "miid" extra (0 when
+     * absent). It then closes the screen and shows a short toast.
+     */
+    public final void onClick(View paramView) {
+        long l = parent.trackActivity.getIntent().getLongExtra("miid", 0L);
+        Uri localUri = ContentUris.withAppendedId(
+                MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, l);
+        parent.trackActivity.getContentResolver().delete(localUri, null, null);
+        parent.trackActivity.finish();
+        Toast.makeText(parent.trackActivity, 2131230820, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldalin.music;
+
+import android.content.Intent;
+import android.view.View;
+
+class EditDoneClickListener implements View.OnClickListener {
+    final EditTrackBrowserActivity editActivity;
+
+    EditDoneClickListener(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
+        editActivity = paramEditTrackBrowserActivity;
+    }
+
+    /**
+     * Reports RESULT_OK (-1) with an empty intent to the caller, then closes.
+     */
+    public final void onClick(View paramView) {
+        Intent localIntent = new Intent();
+        editActivity.setResult(-1, localIntent);
+        editActivity.finish();
+    }
+}

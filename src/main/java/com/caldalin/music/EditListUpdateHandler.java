@@ -1,0 +1,21 @@
+package com.caldalin.music;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EditListUpdateHandler extends Handler {
+    final EditTrackBrowserActivity editActivity;
+
+    EditListUpdateHandler(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
+        editActivity = paramEditTrackBrowserActivity;
+    }
+
+    /**
+     * Any message re-runs the track query through the adapter's query handler. Messages are
+     * ignored until the adapter exists.
+     */
+    public final void handleMessage(Message paramMessage) {
+        if (editActivity.trackAdapter != null)
+            editActivity.queryTracks(editActivity.trackAdapter.getQueryHandler(), null, true);
+    }
+}

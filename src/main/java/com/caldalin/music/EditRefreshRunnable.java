@@ -1,0 +1,16 @@
+package com.caldalin.music;
+
+/**
+ * Lets refreshTrackList run wherever a Runnable is expected.
+ */
+class EditRefreshRunnable implements Runnable {
+    final EditTrackBrowserActivity editActivity;
+
+    EditRefreshRunnable(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
+        editActivity = paramEditTrackBrowserActivity;
+    }
+
+    public final void run() {
+        editActivity.refreshTrackList();
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldalin.music;
+
+/**
+ * Forwards a removal at a row position to the edit activity's removeItem.
+ */
+class EditRemoveListener implements RemoveListener {
+    final EditTrackBrowserActivity editActivity;
+
+    EditRemoveListener(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
+        editActivity = paramEditTrackBrowserActivity;
+    }
+
+    public final void remove(int paramInt) {
+        editActivity.removeItem(paramInt);
+    }
+}

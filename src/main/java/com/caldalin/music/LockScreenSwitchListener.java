@@ -1,0 +1,36 @@
+package com.caldalin.music;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsActivity settingsActivity;
+
+    LockScreenSwitchListener(SettingsActivity paramSettingsActivity) {
+        settingsActivity = paramSettingsActivity;
+    }
+
+    /**
+     * Saves "lockscreen". When on, the system-lockscreen switch is recolored, shows its saved
+     * value (default true) and becomes clickable. When off, it is recolored and locked, and the
+     * lock-screen service is stopped. Turning on starts nothing here.
+     */
+    public final void onCheckedChanged(CompoundButton paramCompoundButton,
+            boolean paramBoolean) {
+        settingsActivity.prefs.edit().putBoolean("lockscreen", paramBoolean).commit();
+        Intent localIntent = new Intent(
+                "com.caldalin.free.music.action.LOCK_SCREEN");
+        if (paramBoolean) {
+            settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
+                    .getColor(2131099680));
+            settingsActivity.systemLockscreenSwitch.setChecked(settingsActivity.prefs.getBoolean(
+                    "system_lockscreen", true));
+            settingsActivity.systemLockscreenSwitch.setClickable(true);
+            return;
+        }
+        settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
+                .getColor(2131099658));
+        settingsActivity.systemLockscreenSwitch.setClickable(false);
+        settingsActivity.stopService(localIntent);
+    }
+}

@@ -1,0 +1,40 @@
+package com.caldalin.music;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class OneAlbumQueueReceiver extends BroadcastReceiver {
+	final OneAlbumBrowserActivity activity;
+
+	OneAlbumQueueReceiver(OneAlbumBrowserActivity oneAlbumBrowserActivity) {
+		this.activity = oneAlbumBrowserActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// A track change only redraws rows. A queue change rebuilds the cursor from the
+		// now-playing queue.
+		if (intent.getAction().equals("com.caldalin.music.metachanged")) {
+			activity.getListView().invalidateViews();
+		} else if (intent.getAction().equals("com.caldalin.music.queuechanged")) {
+			// Skips exactly one queue change, then clears the flag.
+			if (activity.ignoreNextChange) {
+				activity.ignoreNextChange = false;
+				return;
+			}
+			// With no queue, or a queue that yields zero rows, the screen closes.
+			if (MusicUtils.nowPlayingQueue == null) {
+				activity.finish();
+			} else {
+				NowPlayingCursor2 c = new NowPlayingCursor2(activity,
+						MusicUtils.nowPlayingQueue, activity.sortOrder);
+				if (c.getCount() == 0) {
+					activity.finish();
+				} else {
+					activity.adapter.changeCursor(c);
+				}
+			}
+		}
+	}
+}

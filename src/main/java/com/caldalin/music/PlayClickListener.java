@@ -1,0 +1,24 @@
+package com.caldalin.music;
+
+import android.view.View;
+
+class PlayClickListener implements View.OnClickListener {
+    final TrackBrowserActivity trackActivity;
+
+    PlayClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * "nowplaying" replays the shown queue cursor. Any other playlistId is parsed as a MediaStore
+     * playlist id and played.
+     */
+    public final void onClick(View paramView) {
+        if (trackActivity.playlistId.equals("nowplaying"))
+            MusicUtils.playAll(trackActivity.mContext,
+                    trackActivity.trackCursor);
+        else
+            MusicUtils.playPlaylist(trackActivity.mContext,
+                    Long.valueOf(trackActivity.playlistId).longValue());
+    }
+}

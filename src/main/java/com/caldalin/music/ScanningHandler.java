@@ -1,0 +1,42 @@
+package com.caldalin.music;
+
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+
+// Referenced classes of package com.caldalin.music:
+// ScanningProgress, MusicUtils
+
+class ScanningHandler extends Handler {
+    final ScanningProgress progressActivity;
+
+    ScanningHandler(ScanningProgress paramScanningProgress) {
+        progressActivity = paramScanningProgress;
+    }
+
+    /**
+     * Message 0 polls until the media provider answers. With storage unmounted, the screen closes.
+     * Once a playlists query returns a cursor, that cursor is closed and the result is RESULT_OK
+     * (-1). Otherwise it retries after 3 seconds.
+     */
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            if (!Environment.getExternalStorageState().equals("mounted")) {
+                progressActivity.finish();
+            } else {
+                Cursor localCursor = MusicUtils.query(progressActivity,
+                        MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
+                if (localCursor != null) {
+                    localCursor.close();
+                    progressActivity.setResult(-1);
+                    progressActivity.finish();
+                    return;
+                } else {
+                    sendMessageDelayed(obtainMessage(0), 3000L);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldalin.music;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SearchTouchListener implements View.OnTouchListener {
+    final TrackBrowserActivity trackActivity;
+
+    SearchTouchListener(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * On a touch-down while the search box is GONE, swaps the label for an empty, focused box and
+     * enters search mode. Always consumes the touch.
+     */
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if ((paramMotionEvent.getAction() == 0)
+                && (trackActivity.searchEdit.getVisibility() == 8)) {
+            trackActivity.searchLabel.setVisibility(8);
+            trackActivity.searchEdit.setVisibility(0);
+            trackActivity.searchEdit.setText("");
+            trackActivity.searchEdit.requestFocus();
+            trackActivity.setSearchMode(true);
+        }
+        return true;
+    }
+}

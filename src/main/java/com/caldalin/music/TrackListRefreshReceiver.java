@@ -1,0 +1,22 @@
+package com.caldalin.music;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class TrackListRefreshReceiver extends BroadcastReceiver {
+    final TrackBrowserActivity trackActivity;
+
+    TrackListRefreshReceiver(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * Any broadcast redraws visible rows and refreshes the now-playing display; the intent itself
+     * is not examined.
+     */
+    public final void onReceive(Context paramContext, Intent paramIntent) {
+        trackActivity.getListView().invalidateViews();
+        MusicUtils.updateNowPlaying(trackActivity);
+    }
+}

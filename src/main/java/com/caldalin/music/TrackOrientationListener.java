@@ -1,0 +1,53 @@
+package com.caldalin.music;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.OrientationEventListener;
+
+import com.caldalin.music.coverflow.CoverFlow;
+
+class TrackOrientationListener extends OrientationEventListener {
+    final TrackBrowserActivity trackActivity;
+
+    TrackOrientationListener(TrackBrowserActivity paramTrackBrowserActivity,
+            Context paramContext) {
+        super(paramContext);
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    /**
+     * Readings of 70–110 and 250–290 degrees count as landscape. After more than 3 landscape
+     * readings in a row, coverflow opens once per landscape stint, and only when enabled on the
+     * activity and in the "coverflow" preference.
+     */
+    public final void onOrientationChanged(int paramInt) {
+        synchronized (this) {
+            if (((paramInt >= 70) && (paramInt <= 110))
+                    || ((paramInt >= 250) && (paramInt <= 290))) {
+                trackActivity.landscapeCount++;
+                if (trackActivity.landscapeCount > 3)
+                    if ((!trackActivity.coverFlowShown)
+                            && (trackActivity.coverFlowEnabled)) {
+                        // This is set before the preference is checked, so a disabled preference
+                        // is not read again until the device leaves landscape.
+                        trackActivity.landscapeCount = 0;
+                        trackActivity.coverFlowShown = true;
+                        boolean bool = trackActivity.getSharedPreferences(
+                                "music.sharedpreferences", 0).getBoolean("coverflow", false);
+                        if (bool) {
+                            Intent localIntent = new Intent("android.intent.action.VIEW");
+                            localIntent.setClass(trackActivity.mContext,
+                                    CoverFlow.class);
+                            localIntent.putExtra("starttag", "TrackBrowserActivity");
+                            trackActivity.startActivity(localIntent);
+                        }
+                    }
+            } else {
+                // Any other reading, including -1 for a flat device, resets the streak and re-arms
+                // coverflow.
+                trackActivity.landscapeCount = 0;
+                trackActivity.coverFlowShown = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldalin.music;
+
+/**
+ * Lets refreshTrackList run wherever a Runnable is expected.
+ */
+class TrackRefreshRunnable implements Runnable {
+    final TrackBrowserActivity trackActivity;
+
+    TrackRefreshRunnable(TrackBrowserActivity paramTrackBrowserActivity) {
+        trackActivity = paramTrackBrowserActivity;
+    }
+
+    public final void run() {
+        trackActivity.refreshTrackList();
+    }
+}
