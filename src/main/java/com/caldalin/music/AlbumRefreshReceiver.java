@@ -15,6 +15,6 @@ class AlbumRefreshReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Redraws the visible rows first, then runs the shared refresh for this activity.
 		activity.getListView().invalidateViews();
-		MusicUtils.refresh(activity);
+		MusicUtils.updateNowPlaying(activity);
 	}
 }

@@ -20,7 +20,7 @@ class CoverFlowEnableClick implements OnClickListener {
 		// stops the dismiss listener from unchecking the box.
 		Settings.System.putInt(settings.settingsActivity.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 1);
-		settings.settingsActivity.preferences.edit().putBoolean("coverflow", true)
+		settings.settingsActivity.prefs.edit().putBoolean("coverflow", true)
 				.commit();
 		settings.settingsActivity.coverFlowMode = 1;
 		dialog.dismiss();

@@ -26,6 +26,7 @@ class CoverFlowOrientationListener extends OrientationEventListener {
                 	 activity.rotationHandled = true;
                       Intent mIntent = new Intent(Intent.ACTION_VIEW);
                       mIntent.setClass(activity.mContext, CoverFlow.class);
+                      activity.startActivity(mIntent);
                  }
              } else {
                  // reset values

@@ -11,11 +11,11 @@ class EditMoveListener implements ItemMoveListener {
 
     @Override
     public final void moveItem(int paramInt1, int paramInt2) {
-        // A PlaylistCursor is reordered in memory and redrawn. ignoreQueueChange then skips the
+        // A NowPlayingCursor is reordered in memory and redrawn. ignoreQueueChange then skips the
         // queuechanged broadcast this move causes. Otherwise the member moves within MediaStore
         // playlist playlistId.
-        if ((editActivity.trackCursor instanceof PlaylistCursor)) {
-            ((PlaylistCursor) editActivity.trackCursor).moveItem(
+        if ((editActivity.trackCursor instanceof NowPlayingCursor)) {
+            ((NowPlayingCursor) editActivity.trackCursor).moveItem(
                     paramInt1, paramInt2);
             ((EditTrackListAdapter) editActivity.getListAdapter())
                     .notifyDataSetChanged();

@@ -13,7 +13,7 @@ class EditPlaybackReceiver extends BroadcastReceiver {
     }
 
     /**
-     * metachanged only redraws rows. queuechanged rebuilds the list from a fresh PlaylistCursor,
+     * metachanged only redraws rows. queuechanged rebuilds the list from a fresh NowPlayingCursor,
      * or closes the screen when there is no service or nothing is left.
      */
     public final void onReceive(Context paramContext, Intent paramIntent) {
@@ -26,7 +26,7 @@ class EditPlaybackReceiver extends BroadcastReceiver {
             else if (MusicUtils.sService == null)
                 editActivity.finish();
             else {
-                Cursor localCursor = new PlaylistCursor(editActivity, MusicUtils.sService,
+                Cursor localCursor = new NowPlayingCursor(editActivity, MusicUtils.sService,
                         editActivity.cursorCols);
                 if (localCursor.getCount() == 0)
                     editActivity.finish();

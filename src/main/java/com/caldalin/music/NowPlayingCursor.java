@@ -1,5 +1,6 @@
 package com.caldalin.music;
 
+import android.content.Context;
 import android.database.AbstractCursor;
 import android.database.Cursor;
 import android.os.RemoteException;
@@ -20,9 +21,9 @@ class NowPlayingCursor extends AbstractCursor {
     private long [] ids;
     private long [] matchedIds;
     private int position;
-    final TrackBrowserActivity activity;
+    final Context activity;
     
-    public NowPlayingCursor(TrackBrowserActivity activity, MusicPlayer service, String [] cols) {
+    public NowPlayingCursor(Context activity, MusicPlayer service, String [] cols) {
     	super();
     	this.activity = activity;
         columns = cols;

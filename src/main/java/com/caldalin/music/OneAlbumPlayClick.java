@@ -14,7 +14,7 @@ class OneAlbumPlayClick implements OnClickListener {
 	public void onClick(View v) {
 		// Plays the album's tracks; a tap before the cursor exists does nothing.
 		if (activity.cursor != null) {
-			MusicUtils.playCursor(activity, activity.cursor);
+			MusicUtils.playAll(activity, activity.cursor);
 		}
 	}
 }

@@ -24,11 +24,11 @@ class OneAlbumQueueReceiver extends BroadcastReceiver {
 				return;
 			}
 			// With no queue, or a queue that yields zero rows, the screen closes.
-			if (MusicUtils.nowPlayingQueue == null) {
+			if (MusicUtils.sService == null) {
 				activity.finish();
 			} else {
-				NowPlayingCursor2 c = new NowPlayingCursor2(activity,
-						MusicUtils.nowPlayingQueue, activity.sortOrder);
+				NowPlayingCursor c = new NowPlayingCursor(activity,
+						MusicUtils.sService, activity.sortOrder);
 				if (c.getCount() == 0) {
 					activity.finish();
 				} else {

@@ -16,7 +16,7 @@ class OneAlbumRefreshReceiver extends BroadcastReceiver {
 		activity.getListView().invalidateViews();
 		// Rows are always redrawn. The shared refresh runs only while refreshing is not paused.
 		if (activity.refreshPaused == false) {
-			MusicUtils.refresh(activity);
+			MusicUtils.updateNowPlaying(activity);
 		}
 	}
 }

@@ -39,7 +39,7 @@ class PlaylistServiceConnection implements ServiceConnection {
 			activity.finish();
 		} else {
 			// Any other action only refreshes once the service is bound.
-			MusicUtils.refresh(activity);
+			MusicUtils.updateNowPlaying(activity);
 		}
 	}
 

@@ -21,7 +21,7 @@ class StreamCompletionReceiver extends BroadcastReceiver {
             starter.finish();
         } else {
     		try {
-				MusicUtils.service.play();
+				MusicUtils.sService.play();
 	    		Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setAction("com.caldalin.music.PLAYBACK_VIEWER");
 				i.putExtra("oneshot", true);

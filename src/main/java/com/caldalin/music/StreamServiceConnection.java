@@ -25,7 +25,7 @@ class StreamServiceConnection implements ServiceConnection {
             starter.registerReceiver(starter.statusReceiver, new IntentFilter(f));
             String path = starter.getIntent().getData().toString();
             
-            MusicUtils.service.openFile(path);
+            MusicUtils.sService.openFile(path);
             
         } catch (RemoteException ex) {
         }            

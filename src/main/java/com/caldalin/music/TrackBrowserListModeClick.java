@@ -20,8 +20,8 @@ class TrackBrowserListModeClick implements OnClickListener {
 		activity.listMode = true;
 		((LinearLayout) view.findViewById(R.id.list_linearlayout)).setVisibility(View.VISIBLE);
 		((LinearLayout) view.findViewById(R.id.grid_mode_linearlayout)).setVisibility(View.GONE);
-		activity.adapter.notifyDataSetChanged();
-		activity.setListAdapter(activity.adapter);
+		activity.trackAdapter.notifyDataSetChanged();
+		activity.setListAdapter(activity.trackAdapter);
 	}
 
 }

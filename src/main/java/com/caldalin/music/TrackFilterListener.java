@@ -13,8 +13,8 @@ class TrackFilterListener implements Filter.FilterListener {
 	@Override
 	public void onFilterComplete(int count) {
 		// Filtering finished, so the list is redrawn. A missing adapter is only logged.
-		if (filter.activity.adapter != null) {
-			filter.activity.adapter.notifyDataSetChanged();
+		if (filter.activity.trackAdapter != null) {
+			filter.activity.trackAdapter.notifyDataSetChanged();
 		} else {
 			Log.e("TrackBrowserActivity", "mAdapter is nulllllllllll");
 		}
