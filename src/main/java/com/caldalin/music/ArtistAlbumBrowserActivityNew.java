@@ -1,0 +1,7 @@
+package com.caldalin.music;
+
+import android.app.ListActivity;
+
+/** SKELETON: its area's issue writes this screen. */
+public class ArtistAlbumBrowserActivityNew extends ListActivity {
+}
