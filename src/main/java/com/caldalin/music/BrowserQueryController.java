@@ -4,8 +4,7 @@ import android.database.Cursor;
 import android.widget.SimpleCursorAdapter;
 
 /**
- * SKELETON: the track screen's issue writes it. The list adapter of a browser screen; adapter is
- * the screen that its query handler feeds.
+ * The list adapter of a browser screen; adapter is the screen that its query handler feeds.
  */
 class BrowserQueryController extends SimpleCursorAdapter {
     final QueryHost adapter;

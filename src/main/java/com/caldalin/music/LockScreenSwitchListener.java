@@ -19,7 +19,7 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
             boolean paramBoolean) {
         settingsActivity.prefs.edit().putBoolean("lockscreen", paramBoolean).commit();
         Intent localIntent = new Intent(
-                "com.caldalin.free.music.action.LOCK_SCREEN");
+                "com.caldalin.free.music.action.LOCK_SCREEN").setPackage(settingsActivity.getPackageName());
         if (paramBoolean) {
             settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
                     .getColor(2131099680));

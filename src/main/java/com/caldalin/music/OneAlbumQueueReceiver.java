@@ -32,6 +32,7 @@ class OneAlbumQueueReceiver extends BroadcastReceiver {
 				if (c.getCount() == 0) {
 					activity.finish();
 				} else {
+					activity.cursor = c;
 					activity.adapter.changeCursor(c);
 				}
 			}

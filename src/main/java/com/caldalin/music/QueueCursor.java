@@ -17,6 +17,13 @@ class QueueCursor extends AbstractCursor {
 
     GenresBrowserActivity activity;
 
+    QueueCursor(GenresBrowserActivity activity, MusicPlayer store, String[] columnNames) {
+        this.activity = activity;
+        this.store = store;
+        this.columnNames = columnNames;
+        reloadCursor();
+    }
+
     private void reloadCursor() {
         StringBuilder builder;
         int count, i;

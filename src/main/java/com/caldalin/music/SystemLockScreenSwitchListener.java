@@ -19,7 +19,7 @@ class SystemLockScreenSwitchListener implements CompoundButton.OnCheckedChangeLi
         settingsActivity.prefs.edit().putBoolean("system_lockscreen", paramBoolean)
                 .commit();
         Intent localIntent = new Intent(
-                "com.caldalin.free.music.action.LOCK_SCREEN");
+                "com.caldalin.free.music.action.LOCK_SCREEN").setPackage(settingsActivity.getPackageName());
         settingsActivity.startService(localIntent);
     }
 }

@@ -1,0 +1,10 @@
+package com.caldalin.music;
+
+/** Where ArtistQueryHandler delivers the artists it queried: the artists screen. */
+class ArtistListController {
+    final ArtistAlbumBrowserActivityNew adapter;
+
+    ArtistListController(ArtistAlbumBrowserActivityNew activity) {
+        adapter = activity;
+    }
+}

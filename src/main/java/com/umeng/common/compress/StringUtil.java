@@ -1,0 +1,8 @@
+package com.umeng.common.compress;
+
+public class StringUtil {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}

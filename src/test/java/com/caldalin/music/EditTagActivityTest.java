@@ -1,0 +1,70 @@
+package com.caldalin.music;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.EditText;
+
+import com.caldalin.music.tag.Music;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.id3.ID3v23Tag;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditTagActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private EditTagActivity open(String path) {
+        Music m = new Music(path, "Old", "Someone", "Album", "Rock", "1", "2012", "");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EditTagActivity.class).putExtra("music", m);
+        return Robolectric.buildActivity(EditTagActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void saveRewritesTheTitle() throws Exception {
+        // Ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes) and an ID3 title.
+        File f = tmp.newFile("a.mp3");
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC0;
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            for (int i = 0; i < 10; i++) out.write(frame);
+        }
+        AudioFile af = AudioFileIO.read(f);
+        af.setTag(new ID3v23Tag());
+        af.getTag().setField(FieldKey.TITLE, "Old");
+        af.commit();
+        EditTagActivity a = open(f.getPath());
+        ((EditText) a.findViewById(R.id.title)).setText("New title");
+        a.findViewById(R.id.tab_title_store_button).performClick();
+        assertEquals(a.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertEquals("New title", AudioFileIO.read(f).getTag().getFirst(FieldKey.TITLE));
+    }
+
+    @Test
+    public void missingFileShowsTheError() {
+        EditTagActivity a = open(new File(tmp.getRoot(), "gone.mp3").getPath());
+        a.findViewById(R.id.tab_title_store_button).performClick();
+        assertEquals(a.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void themeAttributeSetsTheBackground() {
+        EditTagActivity a = open("/none.mp3");
+        ColorDrawable bg = (ColorDrawable) a.findViewById(R.id.tab_title_store_button).getBackground();
+        assertEquals(a.getResources().getColor(R.color.titlebar_store_button), bg.getColor());
+    }
+}
