@@ -84,6 +84,7 @@ public class TrackBrowserActivity extends QueryHost {
         button(R.id.track_play_all, !list && !queue).setOnClickListener(new ActionClickListener(this));
         button(R.id.track_play, list || queue).setOnClickListener(new PlayClickListener(this));
         button(R.id.track_delete_playlist, list).setOnClickListener(new PlaylistPopupClickListener(this));
+        button(R.id.track_weeks, "recentlyadded".equals(playlistId)).setOnClickListener(new WeeksClickListener(this));
         findViewById(R.id.track_settings).setOnClickListener(new TrackSettingsClickListener(this));
         findViewById(R.id.track_close).setOnClickListener(new CloseClickListener(this));
         findViewById(R.id.track_delete_selected).setOnClickListener(new SelectionDeleteClick(this));

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtistAlbumBrowserActivityNewTest {
-    @org.junit.Before public void tmp() { Robolectric.setupContentProvider(com.caldalin.music.stubs.MediaStoreProvider.class, "media"); } // TMP
     private ArtistAlbumBrowserActivityNew launch() {
         TestMedia.addTrack("So What", "Miles Davis", "Kind of Blue");
         TestMedia.addTrack("Blue Train", "John Coltrane", "Blue Train");

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenresBrowserActivityTest {
-    @org.junit.Before public void tmp() { Robolectric.setupContentProvider(com.caldalin.music.stubs.MediaStoreProvider.class, "media"); } // TMP
     @Test
     public void listsGenresWithTheQueueAndOpensAGenresTracks() {
         long track = TestMedia.addTrack("So What", "Miles Davis", "Kind of Blue");

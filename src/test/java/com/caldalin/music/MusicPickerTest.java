@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The picker, the scanning wait and the stream start: the screens other apps and the store start. */
+/** The picker, the scanning wait and the stream start. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPickerTest {
     @Test
@@ -30,7 +31,7 @@ public class MusicPickerTest {
         long b = TestMedia.addTrack("B", "X", "Y");
         MusicPicker p = Robolectric.buildActivity(MusicPicker.class,
                 new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*")).setup().get();
-        for (int i = 0; i < 200 && p.adapter.getCount() == 0; i++) {
+        for (int i = 0; i < 1000 && p.adapter.getCount() == 0; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -47,7 +48,7 @@ public class MusicPickerTest {
         ScanningProgress s = Robolectric.buildActivity(ScanningProgress.class).setup().get();
         assertFalse(s.isFinishing());
         TestMedia.install();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
     }

@@ -49,19 +49,19 @@ public class PlaylistBrowserActivityTest {
         assertEquals(4, p.queryHandler.getCount());
         assertEquals(-3, p.queryHandler.getItemId(2));
         p.getListView().performItemClick(null, 3, road);
-        Intent tracks = shadowOf(p).getNextStartedActivity();
-        assertEquals(TrackBrowserActivity.class.getName(), tracks.getComponent().getClassName());
-        assertEquals(String.valueOf(road), tracks.getStringExtra("playlist"));
-        assertEquals(road, tracks.getLongExtra("miid", 0));
+        Intent t = shadowOf(p).getNextStartedActivity();
+        assertEquals(TrackBrowserActivity.class.getName(), t.getComponent().getClassName());
+        assertEquals(String.valueOf(road), t.getStringExtra("playlist"));
+        assertEquals(road, t.getLongExtra("miid", 0));
 
         p.onContextItemSelected(new RoboMenuItem(1) {
             public ContextMenuInfo getMenuInfo() {
                 return new AdapterContextMenuInfo(null, 3, road);
             }
         });
-        Intent rename = shadowOf(p).getNextStartedActivity();
-        assertEquals(RenamePlaylist.class.getName(), rename.getComponent().getClassName());
-        assertEquals(road, rename.getLongExtra("rename", 0));
+        t = shadowOf(p).getNextStartedActivity();
+        assertEquals(RenamePlaylist.class.getName(), t.getComponent().getClassName());
+        assertEquals(road, t.getLongExtra("rename", 0));
     }
 
     @Test

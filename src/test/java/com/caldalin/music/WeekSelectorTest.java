@@ -12,16 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeekSelectorTest {
-    static int recentlyAdded() {
-        TrackBrowserActivity t = Robolectric.buildActivity(TrackBrowserActivity.class,
-                new Intent().putExtra("playlist", "recentlyadded")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return t.trackAdapter.getCount();
-    }
-
     @Test
     public void aTapStoresNumweeksAndRecentlyAddedFollowsIt() {
         long old = TestMedia.addTrack("Old", "X", "Y");
@@ -30,13 +24,21 @@ public class WeekSelectorTest {
         v.put("date_added", System.currentTimeMillis() / 1000 - 20 * 24 * 3600);
         TestMedia.resolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, old),
                 v, null, null);
-        assertEquals(1, recentlyAdded());
+        ActivityController<TrackBrowserActivity> c = Robolectric.buildActivity(TrackBrowserActivity.class,
+                new Intent().putExtra("playlist", "recentlyadded")).setup();
+        TrackBrowserActivity t = c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, t.trackAdapter.getCount());
 
-        WeekSelector w = Robolectric.buildActivity(WeekSelector.class).setup().get();
+        t.findViewById(R.id.track_weeks).performClick();
+        Intent weeks = shadowOf(t).getNextStartedActivity();
+        WeekSelector w = Robolectric.buildActivity(WeekSelector.class, weeks).setup().get();
         assertEquals(12, w.getListAdapter().getCount());
         w.getListView().performItemClick(null, 2, 2);
         assertTrue(w.isFinishing());
         assertEquals(3, MusicUtils.getIntPref(w, "numweeks", 2));
-        assertEquals(2, recentlyAdded());
+        c.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, t.trackAdapter.getCount());
     }
 }

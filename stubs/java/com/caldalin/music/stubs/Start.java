@@ -56,7 +56,7 @@ public class Start {
         print(screen.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog over it");
+            System.out.println("== the dialog over it");
             print(dialog.getWindow().getDecorView(), "");
         }
     }
@@ -68,16 +68,12 @@ public class Start {
         }
         if (view instanceof AdapterView) {
             Adapter rows = ((AdapterView<?>) view).getAdapter();
-            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            for (int i = 0; i < rows.getCount(); i++) {
                 print(rows.getView(i, null, (ViewGroup) view), "  row " + i + ": ");
             }
         } else if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (text.length() > 0) {
-                System.out.println(prefix + text.getText());
-            } else if (text.getHint() != null) {
-                System.out.println(prefix + "[" + text.getHint() + "]");
-            }
+            System.out.println(prefix + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), prefix);

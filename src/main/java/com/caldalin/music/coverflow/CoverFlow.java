@@ -192,7 +192,7 @@ public class CoverFlow extends Activity implements CoverFlowCallback {
         super.onResume();
         player = MusicUtils.sService;
         glView.onResume();
-        //orientationListener.enable();
+        orientationListener.enable();
     }
 
     @Override

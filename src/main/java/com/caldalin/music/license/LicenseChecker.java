@@ -16,13 +16,11 @@ import android.os.RemoteException;
 public class LicenseChecker implements ServiceConnection {
     public static final String ACTION = "com.android.vending.licensing.ILicensingService";
     public static final String SERVER_PACKAGE = "com.android.vending";
-    /** The check's transaction: the request holds the package name, the reply one answer code. */
+    /** The check's transaction (request: the package name; reply: an answer code) and answers. */
     public static final int CHECK = IBinder.FIRST_CALL_TRANSACTION;
-    /** The server's answer codes. */
     public static final int NOT_LICENSED = 1;
     public static final int ERROR_INVALID_PACKAGE_NAME = 0x102;
     public static final int ERROR_NON_MATCHING_UID = 0x103;
-    /** Reasons given to the listener. */
     public static final int REASON_NOT_LICENSED = 561;
     public static final int REASON_RETRY = 291;
 
