@@ -115,11 +115,14 @@ public class PlaylistBrowserActivity extends ListActivity {
 		}
 	}
 
-	/** A media store playlist (id 0 or more) can be edited or renamed. */
+	/** A media store playlist (id 0 or more) can be edited or renamed, now playing edited. */
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenuInfo info) {
-		if (((AdapterContextMenuInfo) info).id >= 0) {
+		long id = ((AdapterContextMenuInfo) info).id;
+		if (id >= 0 || id == -1L) {
 			menu.add(0, 0, 0, R.string.playlists_edit);
+		}
+		if (id >= 0) {
 			menu.add(0, 1, 0, R.string.playlists_rename);
 		}
 	}
@@ -129,7 +132,7 @@ public class PlaylistBrowserActivity extends ListActivity {
 		long id = ((AdapterContextMenuInfo) item.getMenuInfo()).id;
 		if (item.getItemId() == 0) {
 			startActivity(new Intent(this, EditTrackBrowserActivity.class).putExtra("playlist",
-					String.valueOf(id)));
+					id == -1L ? "nowplaying" : String.valueOf(id)));
 		} else {
 			startActivity(new Intent(this, RenamePlaylist.class).putExtra("rename", id));
 		}
