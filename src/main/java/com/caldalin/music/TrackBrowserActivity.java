@@ -101,6 +101,7 @@ public class TrackBrowserActivity extends QueryHost {
             registerReceiver(queueReceiver, f);
         }
         orientationListener = new TrackOrientationListener(this, this);
+        MusicUtils.bindToService(this, null);
         queryTracks(trackAdapter.getQueryHandler(), null, true);
     }
 
@@ -152,6 +153,7 @@ public class TrackBrowserActivity extends QueryHost {
             unregisterReceiver(queueReceiver);
         }
         trackAdapter.changeCursor(null);
+        MusicUtils.unbindFromService(this);
         super.onDestroy();
     }
 
