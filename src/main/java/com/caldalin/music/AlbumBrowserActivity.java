@@ -69,11 +69,10 @@ public class AlbumBrowserActivity extends QueryHost {
 		return f;
 	}
 
-	/** The albums of artistId, or all of them when it is negative; filter narrows them. */
-	static Uri albumsUri(long artistId, String filter) {
-		Uri uri = artistId < 0 ? MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI
+	/** The albums of artistId, or all of them when it is negative. */
+	static Uri albumsUri(long artistId) {
+		return artistId < 0 ? MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI
 				: MediaStore.Audio.Artists.Albums.getContentUri("external", artistId);
-		return filter == null ? uri : uri.buildUpon().appendQueryParameter("filter", filter).build();
 	}
 
 	/**
@@ -81,7 +80,7 @@ public class AlbumBrowserActivity extends QueryHost {
 	 * rest; a reload of a shown list queries them all at once.
 	 */
 	void updateCursor(Cursor cursor, String filter) {
-		Uri uri = albumsUri(artistId, filter);
+		Uri uri = albumsUri(artistId);
 		String order = MediaStore.Audio.Albums.ALBUM;
 		if (cursor != null) {
 			queryHandler.handler.startQuery(1, null, uri, COLUMNS, null, null, order);

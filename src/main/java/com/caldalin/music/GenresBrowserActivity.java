@@ -65,12 +65,11 @@ public class GenresBrowserActivity extends ListActivity {
         super.onDestroy();
     }
 
-    /** Starts the query of the genres, or of those whose names hold filter. */
+    /** Starts the query of the genres. */
     void queryGenres(AsyncQueryHandler queryHandler, String filter) {
         queryHandler.startQuery(0, null, MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.Audio.Genres._ID, MediaStore.Audio.Genres.NAME },
-                filter == null ? null : MediaStore.Audio.Genres.NAME + " LIKE ?",
-                filter == null ? null : new String[] { "%" + filter + "%" }, MediaStore.Audio.Genres.NAME);
+                null, null, MediaStore.Audio.Genres.NAME);
     }
 
     /** Refreshes the now-playing bar and the titles of the playing queue. */

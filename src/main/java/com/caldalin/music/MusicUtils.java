@@ -1,7 +1,6 @@
 package com.caldalin.music;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -58,11 +57,8 @@ public class MusicUtils {
     public static Cursor query(Context context, Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
         try {
-            ContentResolver resolver = context.getContentResolver();
-            if (resolver == null) {
-                return null;
-            }
-            return resolver.query(uri, projection, selection, selectionArgs, sortOrder);
+            return context.getContentResolver().query(uri, projection, selection, selectionArgs,
+                    sortOrder);
         } catch (UnsupportedOperationException ex) {
             return null;
         }

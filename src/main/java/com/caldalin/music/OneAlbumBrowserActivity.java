@@ -1,9 +1,7 @@
 package com.caldalin.music;
 
 import android.app.ListActivity;
-import android.content.IntentFilter;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.SimpleCursorAdapter;
@@ -40,21 +38,16 @@ public class OneAlbumBrowserActivity extends ListActivity {
 		queueReceiver = new OneAlbumQueueReceiver(this);
 		registerReceiver(queueReceiver, AlbumBrowserActivity.refreshFilter());
 		refreshReceiver = new OneAlbumRefreshReceiver(this);
-		IntentFilter f = new IntentFilter("com.caldalin.music.metachanged");
-		f.addAction("com.caldalin.music.playstatechanged");
-		registerReceiver(refreshReceiver, f);
+		registerReceiver(refreshReceiver, AlbumBrowserActivity.refreshFilter());
 	}
 
 	/**
-	 * Queries the album's tracks anew and shows them in place of c, the list's cursor; filter
-	 * narrows them. The refresh handler calls it from its queue, so async needs nothing more.
+	 * Queries the album's tracks anew and shows them in place of c, the list's cursor. The refresh
+	 * handler calls it from its queue, so async needs nothing more.
 	 */
 	void reload(Cursor c, String filter, boolean async) {
-		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		if (filter != null) {
-			uri = uri.buildUpon().appendQueryParameter("filter", filter).build();
-		}
-		cursor = MusicUtils.query(this, uri, sortOrder, MediaStore.Audio.Media.ALBUM_ID + "=?",
+		cursor = MusicUtils.query(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sortOrder,
+				MediaStore.Audio.Media.ALBUM_ID + "=?",
 				new String[] { String.valueOf(albumId) }, MediaStore.Audio.Media.TRACK);
 		adapter.changeCursor(cursor);
 	}

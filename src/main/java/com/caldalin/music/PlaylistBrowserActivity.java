@@ -130,11 +130,12 @@ public class PlaylistBrowserActivity extends ListActivity {
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		long id = ((AdapterContextMenuInfo) item.getMenuInfo()).id;
+		// Both report RESULT_OK when they change a playlist, and onActivityResult then reloads.
 		if (item.getItemId() == 0) {
-			startActivity(new Intent(this, EditTrackBrowserActivity.class).putExtra("playlist",
-					id == -1L ? "nowplaying" : String.valueOf(id)));
+			startActivityForResult(new Intent(this, EditTrackBrowserActivity.class).putExtra("playlist",
+					id == -1L ? "nowplaying" : String.valueOf(id)).putExtra("miid", id), 0);
 		} else {
-			startActivity(new Intent(this, RenamePlaylist.class).putExtra("rename", id));
+			startActivityForResult(new Intent(this, RenamePlaylist.class).putExtra("rename", id), 0);
 		}
 		return true;
 	}

@@ -47,7 +47,7 @@ public class SingerAlbumBrowserActivity extends QueryHost {
 	 * 100 rows before the rest; a reload of a shown list queries them all at once.
 	 */
 	void updateCursor(Cursor cursor, String filter) {
-		Cursor c = albumQuery.queryLimited(AlbumBrowserActivity.albumsUri(artistId, filter),
+		Cursor c = albumQuery.queryLimited(AlbumBrowserActivity.albumsUri(artistId),
 				AlbumBrowserActivity.COLUMNS, null, null, MediaStore.Audio.Albums.ALBUM,
 				cursor == null);
 		if (c != null) {

@@ -58,6 +58,8 @@ public class TrackBrowserActivity extends QueryHost {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         mContext = this;
+        // A new screen starts unselected; the set is static and would keep an old screen's tracks.
+        selectedItems.clear();
         playlistId = extra("playlist");
         artistId = extra(getIntent().getBooleanExtra("fromalbum", false) ? "fromartist" : "artist");
         if (artistId != null && artistId.startsWith("-")) {
@@ -128,9 +130,7 @@ public class TrackBrowserActivity extends QueryHost {
     protected void onResume() {
         super.onResume();
         MusicUtils.updateNowPlaying(this);
-        if (getSharedPreferences("music.sharedpreferences", 0).getBoolean("coverflow", false)) {
-            orientationListener.enable();
-        }
+        orientationListener.enable();
     }
 
     @Override

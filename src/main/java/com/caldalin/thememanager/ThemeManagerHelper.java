@@ -17,30 +17,16 @@ public class ThemeManagerHelper {
 		applyTheme(activity, view, name, kind);
 	}
 
-	/** kind: 1002 background (drawable or color), 1101 text colour, 1100 text size. */
+	/** kind: 1002 background colour, 1101 text colour, 1100 text size. */
 	public static void applyTheme(Context context, View view, String name, int kind) {
-		if (view == null)
-			return;
 		Resources res = context.getResources();
 		String pkg = context.getPackageName();
-		if (kind == BACKGROUND) {
-			int id = res.getIdentifier(name, "drawable", pkg);
-			if (id != 0) {
-				view.setBackgroundResource(id);
-			} else if ((id = res.getIdentifier(name, "color", pkg)) != 0) {
-				view.setBackgroundColor(res.getColor(id));
-			}
-		} else if (view instanceof TextView) {
-			TextView text = (TextView) view;
-			if (kind == TEXT_COLOR) {
-				int id = res.getIdentifier(name, "color", pkg);
-				if (id != 0)
-					text.setTextColor(res.getColor(id));
-			} else if (kind == TEXT_SIZE) {
-				int id = res.getIdentifier(name, "dimen", pkg);
-				if (id != 0)
-					text.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(id));
-			}
-		}
+		if (kind == BACKGROUND)
+			view.setBackgroundColor(res.getColor(res.getIdentifier(name, "color", pkg)));
+		else if (kind == TEXT_COLOR)
+			((TextView) view).setTextColor(res.getColor(res.getIdentifier(name, "color", pkg)));
+		else if (kind == TEXT_SIZE)
+			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					res.getDimension(res.getIdentifier(name, "dimen", pkg)));
 	}
 }

@@ -6,19 +6,14 @@ import android.content.Context;
  * Looks resource ids up by name in the application's package.
  */
 public class ResourceHelper {
-	private static ResourceHelper instance;
 	private final Context context;
 
 	private ResourceHelper(Context context) {
 		this.context = context;
 	}
 
-	public static synchronized ResourceHelper getInstance(Context context) {
-		Context app = context.getApplicationContext();
-		if (instance == null || instance.context != app) {
-			instance = new ResourceHelper(app);
-		}
-		return instance;
+	public static ResourceHelper getInstance(Context context) {
+		return new ResourceHelper(context.getApplicationContext());
 	}
 
 	public int getLayout(String name) {

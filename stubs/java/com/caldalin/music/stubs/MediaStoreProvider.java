@@ -30,15 +30,13 @@ public class MediaStoreProvider extends ContentProvider {
         "CREATE TABLE album_ids (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)",
         "CREATE TABLE artist_ids (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)",
         "CREATE VIEW albums AS SELECT album_id AS _id, album, artist, COUNT(*) AS numsongs, album_key,"
-            + " NULL AS album_art, MIN(year) AS minyear FROM audio GROUP BY album_id",
-        "CREATE VIEW artists AS SELECT artist_id AS _id, artist, artist_key, COUNT(DISTINCT album_id)"
-            + " AS number_of_albums, COUNT(*) AS number_of_tracks FROM audio GROUP BY artist_id",
+            + " NULL AS album_art FROM audio GROUP BY album_id",
+        "CREATE VIEW artists AS SELECT artist_id AS _id, artist, artist_key FROM audio GROUP BY artist_id",
         "CREATE TABLE genres (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)",
         "CREATE TABLE genre_members (_id INTEGER PRIMARY KEY AUTOINCREMENT, audio_id INTEGER, genre_id INTEGER)",
         "CREATE VIEW genre_audio AS SELECT a._id AS _id, " + AUDIO + ", audio_id, genre_id"
             + " FROM genre_members m JOIN audio a ON a._id = m.audio_id",
-        "CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, _data TEXT,"
-            + " date_added INTEGER, date_modified INTEGER)",
+        "CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)",
         "CREATE TABLE playlist_members (_id INTEGER PRIMARY KEY AUTOINCREMENT, audio_id INTEGER,"
             + " playlist_id INTEGER, play_order INTEGER)",
         "CREATE VIEW playlist_audio AS SELECT m._id AS _id, audio_id, playlist_id, play_order, " + AUDIO
@@ -120,15 +118,11 @@ public class MediaStoreProvider extends ContentProvider {
         if (p[2] == null || p.length > 5) throw new UnsupportedOperationException("insert " + uri);
         SQLiteDatabase db = helper.getWritableDatabase();
         values = new ContentValues(values);
-        long now = System.currentTimeMillis() / 1000;
         if (p[2].equals("audio")) {
             if (values.getAsString("artist") == null) values.put("artist", MediaStore.UNKNOWN_STRING);
             if (values.getAsString("album") == null) values.put("album", MediaStore.UNKNOWN_STRING);
-            if (!values.containsKey("date_added")) values.put("date_added", now);
+            if (!values.containsKey("date_added")) values.put("date_added", System.currentTimeMillis() / 1000);
             audioValues(db, values);
-        } else if (p[2].equals("playlists")) {
-            if (!values.containsKey("date_added")) values.put("date_added", now);
-            values.put("date_modified", now);
         } else if (p[2].equals("genre_members")) {
             values.put("genre_id", uri.getPathSegments().get(3));
         } else if (p[2].equals("playlist_members")) {

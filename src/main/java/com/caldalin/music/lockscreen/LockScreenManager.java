@@ -61,6 +61,8 @@ public class LockScreenManager {
 			return;
 		locked = true;
 		panel.offsetTopAndBottom(-panel.getTop());
+		// The last unlock left the thumb at the far end: back to the start.
+		((SlideButton) root.findViewById(R.id.lockscreen_slide)).setSlideActive(true);
 		windowManager.addView(root, new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
