@@ -94,6 +94,7 @@ public class MediaPlaybackService extends Service {
         queuePos = position;
         openCurrent();
         notifyChange("com.caldalin.music.metachanged");
+        notifyChange("com.caldalin.music.queuechanged");
     }
 
     /** Opens a path or stream URL on its own; asyncopencomplete follows once it is prepared. */

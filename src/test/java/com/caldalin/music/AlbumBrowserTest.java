@@ -122,7 +122,6 @@ public class AlbumBrowserTest {
         OneAlbumBrowserActivity first = album(column(one, "album_id"));
         rows(first, 2);
         MusicUtils.playTracks(first, new long[] {three, one}, 0);
-        first.sendBroadcast(new Intent("com.caldalin.music.queuechanged"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Three", rows(first, 2).getString(1));
         first.findViewById(R.id.album_play).performClick();
