@@ -1,5 +1,6 @@
 package com.caldalin.music;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
@@ -12,7 +13,7 @@ import java.io.File;
 
 /**
  * Deletes the tracks of mItemList: out of the playing queue, their files, and their media store
- * rows; then closes with a toast.
+ * rows; then closes with a toast and RESULT_OK.
  */
 class DeleteItemsConfirmListener implements View.OnClickListener {
     final DeleteItems activity;
@@ -41,6 +42,7 @@ class DeleteItemsConfirmListener implements View.OnClickListener {
         }
         Toast.makeText(activity, activity.getString(R.string.track_deleted_message, activity.mItemList.length),
                 Toast.LENGTH_SHORT).show();
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

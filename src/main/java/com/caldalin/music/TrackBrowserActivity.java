@@ -19,9 +19,14 @@ import android.widget.TextView;
 
 import com.caldalin.music.tag.Music;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 
 /**
  * A list of tracks: all of them, or those of the intent's "playlist" ("nowplaying",
@@ -278,8 +283,11 @@ public class TrackBrowserActivity extends QueryHost {
         trackCursor.moveToPosition(position);
         if (which == 0) {
             Intent intent = new Intent(this, EditTagActivity.class);
+            // Genre and comment are not in the media store row: they come from the file's tag.
+            Tag tag = fileTag(column("_data"));
             intent.putExtra("music", new Music(column("_data"), column("title"), column("artist"),
-                    column("album"), null, column("track"), column("year"), null));
+                    column("album"), tag == null ? null : tag.getFirst(FieldKey.GENRE), column("track"),
+                    column("year"), tag == null ? null : tag.getFirst(FieldKey.COMMENT)));
             startActivity(intent);
         } else if (which == 1) {
             delete(new long[] { audioId(trackCursor) });
@@ -298,11 +306,28 @@ public class TrackBrowserActivity extends QueryHost {
         return trackCursor.getString(trackCursor.getColumnIndexOrThrow(name));
     }
 
+    /** The file's own tag, or null when it cannot be read. */
+    private static Tag fileTag(String path) {
+        try {
+            return AudioFileIO.read(new File(path)).getTag();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     void delete(long[] ids) {
         Intent intent = new Intent(this, DeleteItems.class);
         intent.putExtra("description", getString(R.string.track_delete_message, ids.length));
         intent.putExtra("items", ids);
-        startActivity(intent);
+        startActivityForResult(intent, 0);
+    }
+
+    /** A confirmed delete ends the selection, as the selection bar's cancel does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && selectionMode) {
+            findViewById(R.id.track_cancel_selection).performClick();
+        }
     }
 
     /** Takes the row out of the playing queue, or its member out of the playlist. */

@@ -1,9 +1,12 @@
 package com.caldalin.music;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.caldalin.music.tag.Music;
@@ -34,9 +37,8 @@ public class EditTagActivityTest {
         return Robolectric.buildActivity(EditTagActivity.class, i).setup().get();
     }
 
-    @Test
-    public void saveRewritesTheTitle() throws Exception {
-        // Ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes) and an ID3 title.
+    /** Ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes) and an ID3 title. */
+    private File mp3() throws Exception {
         File f = tmp.newFile("a.mp3");
         byte[] frame = new byte[417];
         frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC0;
@@ -47,6 +49,12 @@ public class EditTagActivityTest {
         af.setTag(new ID3v23Tag());
         af.getTag().setField(FieldKey.TITLE, "Old");
         af.commit();
+        return f;
+    }
+
+    @Test
+    public void saveRewritesTheTitle() throws Exception {
+        File f = mp3();
         EditTagActivity a = open(f.getPath());
         ((EditText) a.findViewById(R.id.title)).setText("New title");
         a.findViewById(R.id.tab_title_store_button).performClick();
@@ -66,5 +74,27 @@ public class EditTagActivityTest {
         EditTagActivity a = open("/none.mp3");
         ColorDrawable bg = (ColorDrawable) a.findViewById(R.id.tab_title_store_button).getBackground();
         assertEquals(a.getResources().getColor(R.color.titlebar_store_button), bg.getColor());
+    }
+
+    @Test
+    public void trackRowOpensTheFilesOwnTagsAndSaveKeepsThem() throws Exception {
+        File f = mp3();
+        AudioFile af = AudioFileIO.read(f);
+        af.getTag().setField(FieldKey.GENRE, "Cool Jazz");
+        af.getTag().setField(FieldKey.COMMENT, "first pressing");
+        af.commit();
+        TestMedia.addTrack("Old", "Someone", "Album");
+        ContentValues v = new ContentValues();
+        v.put("_data", f.getPath());
+        TestMedia.resolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v, null, null);
+        TrackBrowserActivity t = TrackBrowserActivityTest.start(TrackBrowserActivity.class, new Intent(), 1);
+        TrackBrowserActivityTest.rowAction(t, 0, 0);
+        EditTagActivity a = Robolectric.buildActivity(EditTagActivity.class, shadowOf(t).getNextStartedActivity()).setup().get();
+        assertEquals("Cool Jazz", ((EditText) a.findViewById(R.id.genre)).getText().toString());
+        assertEquals("first pressing", ((EditText) a.findViewById(R.id.comment)).getText().toString());
+        ((EditText) a.findViewById(R.id.title)).setText("New title");
+        a.findViewById(R.id.tab_title_store_button).performClick();
+        assertEquals("Cool Jazz", AudioFileIO.read(f).getTag().getFirst(FieldKey.GENRE));
+        assertEquals("first pressing", AudioFileIO.read(f).getTag().getFirst(FieldKey.COMMENT));
     }
 }

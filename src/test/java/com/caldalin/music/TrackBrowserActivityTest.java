@@ -92,6 +92,24 @@ public class TrackBrowserActivityTest {
     }
 
     @Test
+    public void confirmedDeleteOfTheSelectionEndsIt() throws Exception {
+        TestMedia.addTrack("One", "Ann", "A");
+        TestMedia.addTrack("Two", "Ann", "A");
+        TrackBrowserActivity a = start(TrackBrowserActivity.class, new Intent(), 2);
+        a.findViewById(R.id.track_menu).performClick();
+        confirmPopup(a);
+        a.findViewById(R.id.track_delete_selected).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        DeleteItems d = Robolectric.buildActivity(DeleteItems.class, ask).setup().get();
+        d.findViewById(R.id.delete_confirm_button).performClick();
+        shadowOf(a).receiveResult(ask, shadowOf(d).getResultCode(), null);
+        assertTrue(TrackBrowserActivity.selectedItems.isEmpty());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_bar).getVisibility());
+        a.refreshTrackList();
+        assertEquals(0, a.trackAdapter.getCount());
+    }
+
+    @Test
     public void artistExtraNarrowsAndSizeSettingHidesSmallFiles() throws Exception {
         long t = TestMedia.addTrack("One", "Ann", "A");
         TestMedia.addTrack("Two", "Bob", "B");
