@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the media store stand-in and the rows the tests need. */
-final class TestMedia {
-    static ContentResolver resolver() {
+public final class TestMedia {
+    public static ContentResolver resolver() {
         return RuntimeEnvironment.getApplication().getContentResolver();
     }
 
@@ -25,7 +25,7 @@ final class TestMedia {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
-    static long addTrack(String title, String artist, String album) {
+    public static long addTrack(String title, String artist, String album) {
         install();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         int track;
@@ -53,7 +53,7 @@ final class TestMedia {
     }
 
     /** Creates the playback service and makes the app's bindService hand out its binder. */
-    static MediaPlaybackService bindService() {
+    public static MediaPlaybackService bindService() {
         MediaPlaybackService service = Robolectric.setupService(MediaPlaybackService.class);
         android.app.Application app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(

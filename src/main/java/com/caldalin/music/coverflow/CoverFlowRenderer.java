@@ -120,7 +120,7 @@ class CoverFlowRenderer implements GLSurfaceView.Renderer {
 
         Cover(int position) {
             this.position = position;
-            setProjector(projector);
+            setProjector(CoverFlowRenderer.this.projector);
         }
 
         @Override
