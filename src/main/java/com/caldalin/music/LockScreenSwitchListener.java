@@ -12,8 +12,8 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
 
     /**
      * Saves "lockscreen". When on, the system-lockscreen switch is recolored, shows its saved
-     * value (default true) and becomes clickable. When off, it is recolored and locked, and the
-     * lock-screen service is stopped. Turning on starts nothing here.
+     * value (default true) and becomes clickable, and the lock-screen service is started. When
+     * off, it is recolored and locked, and the lock-screen service is stopped.
      */
     public final void onCheckedChanged(CompoundButton paramCompoundButton,
             boolean paramBoolean) {
@@ -26,6 +26,7 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
             settingsActivity.systemLockscreenSwitch.setChecked(settingsActivity.prefs.getBoolean(
                     "system_lockscreen", true));
             settingsActivity.systemLockscreenSwitch.setClickable(true);
+            settingsActivity.startService(localIntent);
             return;
         }
         settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()

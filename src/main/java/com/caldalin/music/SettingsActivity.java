@@ -35,7 +35,7 @@ public class SettingsActivity extends Activity {
         filterSize.setChecked(prefs.getBoolean("filter_size_switch", false));
         lockscreen.setChecked(lockOn);
         // The system switch only counts while the music lock screen is on; turning that on sets
-        // the switch to its saved value, which starts the service through its listener.
+        // the switch to its saved value and starts the service.
         systemLockscreenSwitch.setChecked(lockOn && prefs.getBoolean("system_lockscreen", true));
         systemLockscreenSwitch.setClickable(lockOn);
         systemLockscreenLabel.setTextColor(getResources().getColor(

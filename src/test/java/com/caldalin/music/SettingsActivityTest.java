@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,17 @@ public class SettingsActivityTest {
         a.findViewById(R.id.equalizer_button).performClick();
         assertEquals(EqualizerActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockScreenOffThenOnStartsTheService() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", 0).edit()
+                .putBoolean("lockscreen", true).commit();
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        a.findViewById(R.id.lockscreen_switch).performClick();
+        a.findViewById(R.id.lockscreen_switch).performClick();
+        assertEquals("com.caldalin.free.music.action.LOCK_SCREEN",
+                shadowOf(a).getNextStartedService().getAction());
     }
 
     @Test

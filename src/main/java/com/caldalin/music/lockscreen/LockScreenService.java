@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.caldalin.music.MusicUtils;
+
 /**
  * Runs while the "lockscreen" setting is on: locks the music lock screen when the screen turns
  * off, and sets the system keyguard aside while "system_lockscreen" is on.
@@ -27,6 +29,8 @@ public class LockScreenService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// Keeps the playing track readable for the panel while no screen of the app is bound.
+		MusicUtils.bindToService(this, null);
 		registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
@@ -52,6 +56,7 @@ public class LockScreenService extends Service {
 
 	@Override
 	public void onDestroy() {
+		MusicUtils.unbindFromService(this);
 		unregisterReceiver(screenOffReceiver);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
 				PhoneStateListener.LISTEN_NONE);

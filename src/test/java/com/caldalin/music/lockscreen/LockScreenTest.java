@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
+import com.caldalin.music.MusicPlayer;
+import com.caldalin.music.MusicUtils;
+import com.caldalin.music.TestMedia;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -93,6 +97,21 @@ public class LockScreenTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         assertEquals("Song", text(R.id.lockscreen_track));
         assertEquals(app.getString(R.string.battery_charging) + "42%", text(R.id.lockscreen_battery));
+    }
+
+    @Test
+    public void panelShowsThePlayingTrackWithNoScreenOpen() throws Exception {
+        LockScreenManager.getInstance(app).unlock();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        long a = TestMedia.addTrack("A", "X", "Y"), b = TestMedia.addTrack("B", "X", "Y");
+        MusicPlayer player = (MusicPlayer) TestMedia.bindService().onBind(null);
+        MusicUtils.sService = null;
+        Robolectric.buildService(LockScreenService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.open(new long[] {a, b}, 0);
+        player.next();
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals("B", text(R.id.lockscreen_track));
     }
 
     @Test
