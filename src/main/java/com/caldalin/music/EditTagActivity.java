@@ -1,10 +1,8 @@
 package com.caldalin.music;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -79,14 +77,14 @@ public class EditTagActivity extends Activity {
 	}
 
 	/**
-	 * Returns true only when the file was rewritten and the rescan broadcast sent. Any failure
+	 * Returns true only when the file was rewritten and its rescan requested. Any failure
 	 * shows a toast and returns false. Blank fields other than track are written as empty strings.
 	 */
 	final boolean saveTags() {
 		boolean result = false;
 		try {
 			AudioFile audioFile = AudioFileIO.read(new File(music.getPath()));
-			Tag tag = audioFile.getTag();
+			Tag tag = audioFile.getTagOrCreateAndSetDefault();
 			tag.setField(FieldKey.TITLE, titleEdit.getText().toString());
 			tag.setField(FieldKey.ARTIST, artistEdit.getText().toString());
 			tag.setField(FieldKey.ALBUM, albumEdit.getText().toString());
@@ -97,12 +95,10 @@ public class EditTagActivity extends Activity {
 				tag.setField(FieldKey.TRACK, trackEdit.getText().toString());
 			tag.setField(FieldKey.YEAR, yearEdit.getText().toString());
 			tag.setField(FieldKey.COMMENT, commentEdit.getText().toString());
-			// The write must finish before the broadcast below, so the rescan sees the new tags.
+			// The write must finish before the scan below, so the rescan sees the new tags.
 			AudioFileIO.write(audioFile);
 			// Ask the media scanner to pick up the changed tags
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-					Uri.parse("file://" + Environment.getExternalStorageDirectory())
-					));
+			MediaScannerConnection.scanFile(this, new String[] { music.getPath() }, null, null);
 			Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
 			result = true;
 		} catch (CannotWriteException e) {

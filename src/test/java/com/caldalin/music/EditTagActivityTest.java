@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +38,20 @@ public class EditTagActivityTest {
         return Robolectric.buildActivity(EditTagActivity.class, i).setup().get();
     }
 
-    /** Ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes) and an ID3 title. */
-    private File mp3() throws Exception {
+    /** Ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes) and no tag. */
+    private File untagged() throws Exception {
         File f = tmp.newFile("a.mp3");
         byte[] frame = new byte[417];
         frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90; frame[3] = (byte) 0xC0;
         try (FileOutputStream out = new FileOutputStream(f)) {
             for (int i = 0; i < 10; i++) out.write(frame);
         }
+        return f;
+    }
+
+    /** The frames with an ID3 title. */
+    private File mp3() throws Exception {
+        File f = untagged();
         AudioFile af = AudioFileIO.read(f);
         af.setTag(new ID3v23Tag());
         af.getTag().setField(FieldKey.TITLE, "Old");
@@ -52,14 +59,25 @@ public class EditTagActivityTest {
         return f;
     }
 
-    @Test
-    public void saveRewritesTheTitle() throws Exception {
-        File f = mp3();
+    /** Saves "New title" into f through the screen and checks that the save reports success. */
+    private void saveNewTitle(File f) throws Exception {
         EditTagActivity a = open(f.getPath());
         ((EditText) a.findViewById(R.id.title)).setText("New title");
         a.findViewById(R.id.tab_title_store_button).performClick();
         assertEquals(a.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         assertEquals("New title", AudioFileIO.read(f).getTag().getFirst(FieldKey.TITLE));
+    }
+
+    @Test
+    public void saveRewritesTheTitle() throws Exception {
+        File f = mp3();
+        saveNewTitle(f);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(f.getPath()));
+    }
+
+    @Test
+    public void saveTagsAFileThatHadNoTag() throws Exception {
+        saveNewTitle(untagged());
     }
 
     @Test
