@@ -28,8 +28,10 @@ class EditPlaybackReceiver extends BroadcastReceiver {
             else {
                 Cursor localCursor = new NowPlayingCursor(editActivity, MusicUtils.sService,
                         editActivity.cursorCols);
-                if (localCursor.getCount() == 0)
+                if (localCursor.getCount() == 0) {
+                    localCursor.close();
                     editActivity.finish();
+                }
                 else
                     editActivity.trackAdapter.changeCursor(localCursor);
             }

@@ -37,6 +37,7 @@ class NowPlayingCursor extends AbstractCursor {
      */
     private void makePlaylistCursor() {
         if (cursor != null) {
+            cursor.close();
             cursor = null;
         }
         
@@ -105,6 +106,7 @@ class NowPlayingCursor extends AbstractCursor {
 	        }
         } catch (RemoteException ex) {
             ids = new long[0];
+            mSize = 0;
         }
         
     }
@@ -149,6 +151,7 @@ class NowPlayingCursor extends AbstractCursor {
 	        // repositioned after the shift.
 	        onMove(-1, position);
 		} catch (RemoteException e) {
+			return false;
 		}
         return true;
     }
@@ -220,6 +223,12 @@ class NowPlayingCursor extends AbstractCursor {
     public void deactivate() {
         if (cursor != null)
             cursor.deactivate();
+    }
+    @Override
+    public void close() {
+        super.close();
+        if (cursor != null)
+            cursor.close();
     }
     @Override
     public boolean requery() {

@@ -30,6 +30,7 @@ class OneAlbumQueueReceiver extends BroadcastReceiver {
 				NowPlayingCursor c = new NowPlayingCursor(activity,
 						MusicUtils.sService, activity.sortOrder);
 				if (c.getCount() == 0) {
+					c.close();
 					activity.finish();
 				} else {
 					activity.cursor = c;

@@ -29,8 +29,10 @@ class PlaybackQueueReceiver extends BroadcastReceiver {
             else {
                 Cursor localCursor = new NowPlayingCursor(trackActivity, MusicUtils.sService,
                         trackActivity.cursorCols);
-                if (localCursor.getCount() == 0)
+                if (localCursor.getCount() == 0) {
+                    localCursor.close();
                     trackActivity.finish();
+                }
                 else
                     trackActivity.trackAdapter.changeCursor(localCursor);
             }

@@ -30,7 +30,9 @@ class QueueCursor extends AbstractCursor {
         int endIndex;
         long deadid;
 
-        // Cleared first so an empty queue returns with no cursor.
+        // Closed and cleared first so an empty queue returns with no cursor.
+        if (cursor != null)
+            cursor.close();
         cursor = null;
 
         // retrieve the queue of tracks that will be played
@@ -112,6 +114,7 @@ class QueueCursor extends AbstractCursor {
             }
         } catch (RemoteException ex1) {
             queueIds = new long[0];
+            mSize = 0;
         }
     }
 
@@ -137,8 +140,8 @@ class QueueCursor extends AbstractCursor {
 
     /**
      * Removes the single entry at which. Later ids shift down one, so removing index 1 from [12,
-     * 5, 40] leaves 12, 40 with mSize 2. Returns false when the service removed nothing. A remote
-     * failure still returns true.
+     * 5, 40] leaves 12, 40 with mSize 2. Returns false when the service removed nothing or the
+     * remote call failed.
      */
     public boolean removeQueueItem(int which) {
         try {
@@ -150,8 +153,16 @@ class QueueCursor extends AbstractCursor {
             }
             onMove(-1, position);
         } catch (RemoteException ex) {
+            return false;
         }
         return true;
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (cursor != null)
+            cursor.close();
     }
 
     @Override

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import com.caldalin.music.coverflow.CoverFlow;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenresBrowserActivityTest {
@@ -42,5 +46,31 @@ public class GenresBrowserActivityTest {
         Intent albums = shadowOf(g).getNextStartedActivity();
         assertEquals(AlbumBrowserActivity.class.getName(), albums.getComponent().getClassName());
         assertTrue(albums.getBooleanExtra("withtabs", false));
+    }
+
+    @Test
+    public void sidewaysTurnOpensTheCoverFlowWhenItsSettingIsOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", 0)
+                .edit().putBoolean("coverflow", true).commit();
+        TestMedia.install();
+        GenresBrowserActivity g = Robolectric.buildActivity(GenresBrowserActivity.class).setup().get();
+        CoverFlowOrientationListener turn = new CoverFlowOrientationListener(g, g);
+        for (int i = 0; i < 4; i++) turn.onOrientationChanged(90);
+        assertEquals(CoverFlow.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void queueCursorClosesItsMediaCursorOnRequeryAndClose() throws Exception {
+        TestMedia.bindService().queue = new long[] { TestMedia.addTrack("So What", "Miles Davis", "Kind of Blue") };
+        GenresBrowserActivity g = Robolectric.buildActivity(GenresBrowserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QueueCursor queue = new QueueCursor(g, MusicUtils.sService, new String[] { "_id", "title" });
+        Field inner = QueueCursor.class.getDeclaredField("cursor");
+        inner.setAccessible(true);
+        Cursor first = (Cursor) inner.get(queue);
+        queue.requery();
+        assertTrue(first.isClosed());
+        queue.close();
+        assertTrue(((Cursor) inner.get(queue)).isClosed());
     }
 }
