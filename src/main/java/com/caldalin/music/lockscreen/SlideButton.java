@@ -240,7 +240,7 @@ public class SlideButton extends ImageView {
 				if (x < 0 || x > thumbX + thumbBitmap.getWidth()) {				
 				} else {
 					dragging = true;
-					downX = x;
+					downX = x - thumbX;
 					animating = false;
 					listener.onSlideChanged();
 				}
