@@ -77,13 +77,19 @@ public class TrackBrowserActivityTest {
         assertEquals("Beta", title(a, 0));
     }
 
-    @Test
-    public void selectAllThenCancelClearsSelection() throws Exception {
+    /** Two tracks on the screen, both selected through the menu's select all. */
+    private static TrackBrowserActivity selectBoth() throws Exception {
         TestMedia.addTrack("One", "Ann", "A");
         TestMedia.addTrack("Two", "Ann", "A");
         TrackBrowserActivity a = start(TrackBrowserActivity.class, new Intent(), 2);
         a.findViewById(R.id.track_menu).performClick();
         confirmPopup(a);
+        return a;
+    }
+
+    @Test
+    public void selectAllThenCancelClearsSelection() throws Exception {
+        TrackBrowserActivity a = selectBoth();
         assertEquals(2, TrackBrowserActivity.selectedItems.size());
         assertEquals(View.VISIBLE, a.findViewById(R.id.selection_bar).getVisibility());
         a.findViewById(R.id.track_cancel_selection).performClick();
@@ -93,11 +99,7 @@ public class TrackBrowserActivityTest {
 
     @Test
     public void confirmedDeleteOfTheSelectionEndsIt() throws Exception {
-        TestMedia.addTrack("One", "Ann", "A");
-        TestMedia.addTrack("Two", "Ann", "A");
-        TrackBrowserActivity a = start(TrackBrowserActivity.class, new Intent(), 2);
-        a.findViewById(R.id.track_menu).performClick();
-        confirmPopup(a);
+        TrackBrowserActivity a = selectBoth();
         a.findViewById(R.id.track_delete_selected).performClick();
         Intent ask = shadowOf(a).getNextStartedActivity();
         DeleteItems d = Robolectric.buildActivity(DeleteItems.class, ask).setup().get();
