@@ -20,9 +20,9 @@ class CancelSelectionClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramView) {
         trackActivity.selectionMode = false;
-        ((LinearLayout) rootView.findViewById(2131493128))
+        ((LinearLayout) rootView.findViewById(R.id.selection_bar))
                 .setVisibility(8);
-        ((LinearLayout) rootView.findViewById(2131493135))
+        ((LinearLayout) rootView.findViewById(R.id.bottom_bar))
                 .setVisibility(0);
         TrackBrowserActivity.selectedItems.clear();
         trackActivity.trackAdapter.notifyDataSetChanged();

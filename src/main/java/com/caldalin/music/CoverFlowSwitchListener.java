@@ -30,12 +30,12 @@ class CoverFlowSwitchListener implements CompoundButton.OnCheckedChangeListener 
         }
         if ((paramBoolean) && (settingsActivity.autoRotate == 0)) {
             final View localView = settingsActivity.getLayoutInflater().inflate(
-                    2130903083, null);
-            Button localButton1 = (Button) localView.findViewById(2131493109);
-            Button localButton2 = (Button) localView.findViewById(2131492907);
-            ((TextView) localView.findViewById(2131493085))
-                    .setText(2131231041);
-            final Dialog localDialog = new Dialog(settingsActivity, 2131296268);
+                    R.layout.coverflow_autorotate_dialog, null);
+            Button localButton1 = (Button) localView.findViewById(R.id.dialog_enable_button);
+            Button localButton2 = (Button) localView.findViewById(R.id.dialog_cancel_button);
+            ((TextView) localView.findViewById(R.id.dialog_message))
+                    .setText(R.string.coverflow_need_autorotate);
+            final Dialog localDialog = new Dialog(settingsActivity, R.style.CoverFlowDialog);
             localDialog.setContentView(localView);
             // Outside touches do not dismiss the dialog, so it ends through its buttons or the
             // back key.

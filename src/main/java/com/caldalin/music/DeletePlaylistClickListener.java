@@ -24,6 +24,6 @@ class DeletePlaylistClickListener implements View.OnClickListener {
                 MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, l);
         parent.trackActivity.getContentResolver().delete(localUri, null, null);
         parent.trackActivity.finish();
-        Toast.makeText(parent.trackActivity, 2131230820, Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.trackActivity, R.string.playlist_deleted_message, Toast.LENGTH_SHORT).show();
     }
 }

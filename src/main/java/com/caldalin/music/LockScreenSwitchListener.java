@@ -22,7 +22,7 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
                 "com.caldalin.free.music.action.LOCK_SCREEN").setPackage(settingsActivity.getPackageName());
         if (paramBoolean) {
             settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
-                    .getColor(2131099680));
+                    .getColor(R.color.label_enabled));
             settingsActivity.systemLockscreenSwitch.setChecked(settingsActivity.prefs.getBoolean(
                     "system_lockscreen", true));
             settingsActivity.systemLockscreenSwitch.setClickable(true);
@@ -30,7 +30,7 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
             return;
         }
         settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
-                .getColor(2131099658));
+                .getColor(R.color.label_disabled));
         settingsActivity.systemLockscreenSwitch.setClickable(false);
         settingsActivity.stopService(localIntent);
     }

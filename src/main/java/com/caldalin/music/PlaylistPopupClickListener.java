@@ -17,10 +17,10 @@ class PlaylistPopupClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramView) {
         MessagePopup localMessagePopup = new MessagePopup(trackActivity,
-                trackActivity.getResources().getString(2131231039));
+                trackActivity.getResources().getString(R.string.delete_playlist_message));
         localMessagePopup.setConfirmListener(new DeletePlaylistClickListener(
                 this));
         localMessagePopup
-                .showAtLocation(trackActivity.findViewById(2131492955), 81, 0, 0);
+                .showAtLocation(trackActivity.findViewById(R.id.root), 81, 0, 0);
     }
 }

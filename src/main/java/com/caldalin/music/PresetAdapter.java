@@ -45,10 +45,10 @@ class PresetAdapter extends BaseAdapter {
         ViewHolder localViewHolder;
         // Rows are recycled, with their child views cached in a ViewHolder in the view tag.
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2130903058, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.equalizer_preset_item, null);
             localViewHolder = new ViewHolder(activity);
-            localViewHolder.icon = ((ImageView) convertView.findViewById(2131492972));
-            localViewHolder.label = ((TextView) convertView.findViewById(2131492971));
+            localViewHolder.icon = ((ImageView) convertView.findViewById(R.id.preset_icon));
+            localViewHolder.label = ((TextView) convertView.findViewById(R.id.preset_text));
             convertView.setTag(localViewHolder);
         } else {
             localViewHolder = (ViewHolder) convertView.getTag();
@@ -68,9 +68,9 @@ class PresetAdapter extends BaseAdapter {
         // Rows 0–8 get one background and the rest another. It is set every time because rows are
         // recycled.
         if (position < 9)
-            localViewHolder.label.setBackgroundResource(2130837673);
+            localViewHolder.label.setBackgroundResource(R.drawable.preset_listitem_bg);
         else
-            localViewHolder.label.setBackgroundResource(2130837670);
+            localViewHolder.label.setBackgroundResource(R.drawable.preset_listitem_bottompos);
 
         return convertView;
     }
