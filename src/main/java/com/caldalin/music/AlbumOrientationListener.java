@@ -33,7 +33,7 @@ class AlbumOrientationListener extends OrientationEventListener {
 					// The check then stays quiet until the device leaves landscape.
 					activity.coverFlowLaunched = true;
 					final SharedPreferences settings = activity.getSharedPreferences(
-							"music.sharedpreferences", 0);
+							"music.sharedpreferences", Context.MODE_PRIVATE);
 					boolean showCoverFlow = settings.getBoolean(
 							"coverflow", false);
 					if (showCoverFlow) {

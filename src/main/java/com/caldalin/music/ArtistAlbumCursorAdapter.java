@@ -86,8 +86,8 @@ class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionInd
         }
         builder.getChars(0, len, holder.nameBuffer, 0);
         holder.line1.setText(holder.nameBuffer, 0, len);
-        ThemeManagerHelper.applyTheme(context, (View) holder.divider, "list_divider", 1002);
-        ThemeManagerHelper.applyTheme(context, holder.container, "listitem_bg", 1002);
+        ThemeManagerHelper.applyTheme(context, (View) holder.divider, "list_divider", ThemeManagerHelper.BACKGROUND);
+        ThemeManagerHelper.applyTheme(context, holder.container, "listitem_bg", ThemeManagerHelper.BACKGROUND);
 	}
 
     @Override

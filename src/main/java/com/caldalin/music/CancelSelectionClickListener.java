@@ -21,9 +21,9 @@ class CancelSelectionClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         trackActivity.selectionMode = false;
         ((LinearLayout) rootView.findViewById(R.id.selection_bar))
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         ((LinearLayout) rootView.findViewById(R.id.bottom_bar))
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
         TrackBrowserActivity.selectedItems.clear();
         trackActivity.trackAdapter.notifyDataSetChanged();
         trackActivity.setListAdapter(trackActivity.trackAdapter);

@@ -1,5 +1,6 @@
 package com.caldalin.music;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,11 +12,11 @@ class EditDoneClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reports RESULT_OK (-1) with an empty intent to the caller, then closes.
+     * Reports RESULT_OK with an empty intent to the caller, then closes.
      */
     public final void onClick(View paramView) {
         Intent localIntent = new Intent();
-        editActivity.setResult(-1, localIntent);
+        editActivity.setResult(Activity.RESULT_OK, localIntent);
         editActivity.finish();
     }
 }

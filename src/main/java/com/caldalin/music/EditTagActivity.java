@@ -139,9 +139,9 @@ public class EditTagActivity extends Activity {
 		storeButton.setOnClickListener(new EditTagStoreListener(this));
 		MusicUtils.applyTheme(this, this);
 		
-		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_store_button", 1002);
-		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_button_text_color", 1101);
-		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_button_text_size", 1100);
+		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_store_button", ThemeManagerHelper.BACKGROUND);
+		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_button_text_color", ThemeManagerHelper.TEXT_COLOR);
+		ThemeManagerHelper.bindThemeAttribute(this, storeButton, "titlebar_button_text_size", ThemeManagerHelper.TEXT_SIZE);
 	}
 
 	@Override

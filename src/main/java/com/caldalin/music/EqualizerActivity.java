@@ -23,7 +23,7 @@ public class EqualizerActivity extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("music.sharedpreferences", 0);
+        prefs = getSharedPreferences("music.sharedpreferences", MODE_PRIVATE);
         if (equalizer == null) {
             int session = 0;
             try {

@@ -47,7 +47,7 @@ public class GenresBrowserActivity extends ListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        rotationEnabled = getSharedPreferences("music.sharedpreferences", 0).getBoolean("coverflow", false);
+        rotationEnabled = getSharedPreferences("music.sharedpreferences", MODE_PRIVATE).getBoolean("coverflow", false);
         orientationListener.enable();
         handler.post(new GenresRefreshRunnable(this));
     }

@@ -85,7 +85,7 @@ public class MediaPlaybackActivity extends Activity {
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && autoRotate
-                && getSharedPreferences("music.sharedpreferences", 0).getBoolean("coverflow", false)) {
+                && getSharedPreferences("music.sharedpreferences", MODE_PRIVATE).getBoolean("coverflow", false)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClass(this, CoverFlow.class);
             intent.putExtra("starttag", "MediaPlaybackActivity");

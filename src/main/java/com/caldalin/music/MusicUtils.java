@@ -167,11 +167,11 @@ public class MusicUtils {
     }
 
     public static int getIntPref(Context context, String name, int def) {
-        return context.getSharedPreferences("music.sharedpreferences", 0).getInt(name, def);
+        return context.getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE).getInt(name, def);
     }
 
-    /** Puts the theme's "main_bg" background (kind 1002) behind the whole screen. */
+    /** Puts the theme's "main_bg" background behind the whole screen. */
     public static void applyTheme(Activity activity, Context context) {
-        ThemeManagerHelper.applyTheme(context, activity.getWindow().getDecorView(), "main_bg", 1002);
+        ThemeManagerHelper.applyTheme(context, activity.getWindow().getDecorView(), "main_bg", ThemeManagerHelper.BACKGROUND);
     }
 }

@@ -1,5 +1,6 @@
 package com.caldalin.music;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.caldalin.music.popup.MessagePopup;
@@ -12,8 +13,7 @@ class PlaylistPopupClickListener implements View.OnClickListener {
     }
 
     /**
-     * Asks first: confirming runs DeletePlaylistClickListener. Gravity 81 is BOTTOM |
-     * CENTER_HORIZONTAL (80 + 1).
+     * Asks first: confirming runs DeletePlaylistClickListener.
      */
     public final void onClick(View paramView) {
         MessagePopup localMessagePopup = new MessagePopup(trackActivity,
@@ -21,6 +21,6 @@ class PlaylistPopupClickListener implements View.OnClickListener {
         localMessagePopup.setConfirmListener(new DeletePlaylistClickListener(
                 this));
         localMessagePopup
-                .showAtLocation(trackActivity.findViewById(R.id.root), 81, 0, 0);
+                .showAtLocation(trackActivity.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

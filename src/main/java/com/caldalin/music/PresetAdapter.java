@@ -61,9 +61,9 @@ class PresetAdapter extends BaseAdapter {
         // "Close". The else branch resets recycled rows.
         if ((str != null)
                 && (str.equals(activity.prefs.getString("presentEQ", "Close"))))
-            localViewHolder.icon.setVisibility(0);
+            localViewHolder.icon.setVisibility(View.VISIBLE);
         else
-            localViewHolder.icon.setVisibility(8);
+            localViewHolder.icon.setVisibility(View.GONE);
 
         // Rows 0–8 get one background and the rest another. It is set every time because rows are
         // recycled.

@@ -30,9 +30,8 @@ class RenamePlaylistConfirmListener implements View.OnClickListener {
 					BaseColumns._ID + "=?",
 					new String[] { Long.valueOf(activity.playlistId).toString() });
 			activity.setResult(Activity.RESULT_OK);
-			// A duration of 0 equals Toast.LENGTH_SHORT.
 			Toast.makeText(activity, R.string.update_playlist_success_message,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.caldalin.music;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Handler;
@@ -18,8 +19,8 @@ class ScanningHandler extends Handler {
 
     /**
      * Message 0 polls until the media provider answers. With storage unmounted, the screen closes.
-     * Once a playlists query returns a cursor, that cursor is closed and the result is RESULT_OK
-     * (-1). Otherwise it retries after 3 seconds.
+     * Once a playlists query returns a cursor, that cursor is closed and the result is RESULT_OK.
+     * Otherwise it retries after 3 seconds.
      */
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
@@ -30,7 +31,7 @@ class ScanningHandler extends Handler {
                         MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
                 if (localCursor != null) {
                     localCursor.close();
-                    progressActivity.setResult(-1);
+                    progressActivity.setResult(Activity.RESULT_OK);
                     progressActivity.finish();
                     return;
                 } else {

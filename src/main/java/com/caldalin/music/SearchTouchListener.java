@@ -15,10 +15,10 @@ class SearchTouchListener implements View.OnTouchListener {
      * enters search mode. Always consumes the touch.
      */
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if ((paramMotionEvent.getAction() == 0)
-                && (trackActivity.searchEdit.getVisibility() == 8)) {
-            trackActivity.searchLabel.setVisibility(8);
-            trackActivity.searchEdit.setVisibility(0);
+        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+                && (trackActivity.searchEdit.getVisibility() == View.GONE)) {
+            trackActivity.searchLabel.setVisibility(View.GONE);
+            trackActivity.searchEdit.setVisibility(View.VISIBLE);
             trackActivity.searchEdit.setText("");
             trackActivity.searchEdit.requestFocus();
             trackActivity.setSearchMode(true);

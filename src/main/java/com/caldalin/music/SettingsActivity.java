@@ -23,7 +23,7 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        prefs = getSharedPreferences("music.sharedpreferences", 0);
+        prefs = getSharedPreferences("music.sharedpreferences", MODE_PRIVATE);
         CheckBox filterSize = (CheckBox) findViewById(R.id.filter_size_switch);
         CheckBox lockscreen = (CheckBox) findViewById(R.id.lockscreen_switch);
         systemLockscreenLabel = (TextView) findViewById(R.id.system_lockscreen_label);

@@ -214,7 +214,7 @@ public class TrackBrowserActivity extends QueryHost {
             args.add("%" + filter + "%");
             args.add("%" + filter + "%");
         }
-        if (getSharedPreferences("music.sharedpreferences", 0).getBoolean("filter_size_switch", false)) {
+        if (getSharedPreferences("music.sharedpreferences", MODE_PRIVATE).getBoolean("filter_size_switch", false)) {
             where.append(" AND " + MediaStore.Audio.Media.SIZE + ">?");
             args.add("1048576");
         }

@@ -33,7 +33,7 @@ class TrackOrientationListener extends OrientationEventListener {
                         trackActivity.landscapeCount = 0;
                         trackActivity.coverFlowShown = true;
                         boolean bool = trackActivity.getSharedPreferences(
-                                "music.sharedpreferences", 0).getBoolean("coverflow", false);
+                                "music.sharedpreferences", Context.MODE_PRIVATE).getBoolean("coverflow", false);
                         if (bool) {
                             Intent localIntent = new Intent("android.intent.action.VIEW");
                             localIntent.setClass(trackActivity.mContext,

@@ -25,7 +25,7 @@ public class WeekSelector extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		getSharedPreferences("music.sharedpreferences", 0).edit()
+		getSharedPreferences("music.sharedpreferences", MODE_PRIVATE).edit()
 				.putInt("numweeks", position + 1).commit();
 		finish();
 	}

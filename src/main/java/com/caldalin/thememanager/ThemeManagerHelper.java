@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 /** Sets the current theme's resource of a given name on a view. */
 public class ThemeManagerHelper {
-	private static final int TEXT_SIZE = 1100;
-	private static final int TEXT_COLOR = 1101;
-	private static final int BACKGROUND = 1002;
+	public static final int TEXT_SIZE = 1100;
+	public static final int TEXT_COLOR = 1101;
+	public static final int BACKGROUND = 1002;
 
 	public static void bindThemeAttribute(Activity activity, View view, String name, int kind) {
 		applyTheme(activity, view, name, kind);
 	}
 
-	/** kind: 1002 background colour, 1101 text colour, 1100 text size. */
+	/** kind: BACKGROUND colour, TEXT_COLOR or TEXT_SIZE. */
 	public static void applyTheme(Context context, View view, String name, int kind) {
 		Resources res = context.getResources();
 		String pkg = context.getPackageName();

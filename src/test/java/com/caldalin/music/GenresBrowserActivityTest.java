@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class GenresBrowserActivityTest {
 
     @Test
     public void sidewaysTurnOpensTheCoverFlowWhenItsSettingIsOn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("coverflow", true).commit();
         TestMedia.install();
         GenresBrowserActivity g = Robolectric.buildActivity(GenresBrowserActivity.class).setup().get();

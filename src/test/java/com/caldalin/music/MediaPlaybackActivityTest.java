@@ -53,7 +53,7 @@ public class MediaPlaybackActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange();
         assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
-        c.get().getSharedPreferences("music.sharedpreferences", 0).edit()
+        c.get().getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("coverflow", true).commit();
         c.configurationChange();
         Intent started = shadowOf(c.get()).getNextStartedActivity();

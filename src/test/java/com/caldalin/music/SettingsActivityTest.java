@@ -3,6 +3,7 @@ package com.caldalin.music;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.widget.CheckBox;
@@ -19,7 +20,7 @@ public class SettingsActivityTest {
     @Test
     public void eachSwitchStoresItsKey() {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SharedPreferences p = a.getSharedPreferences("music.sharedpreferences", 0);
+        SharedPreferences p = a.getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE);
         a.findViewById(R.id.filter_size_switch).performClick();
         assertTrue(p.getBoolean("filter_size_switch", false));
         assertFalse(a.systemLockscreenSwitch.isClickable());
@@ -41,7 +42,7 @@ public class SettingsActivityTest {
 
     @Test
     public void lockScreenOffThenOnStartsTheService() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("lockscreen", true).commit();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         a.findViewById(R.id.lockscreen_switch).performClick();
@@ -53,7 +54,7 @@ public class SettingsActivityTest {
     @Test
     public void coverFlowWithoutAutoRotateAsksFirst() {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SharedPreferences p = a.getSharedPreferences("music.sharedpreferences", 0);
+        SharedPreferences p = a.getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE);
         Settings.System.putInt(a.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         CheckBox box = a.coverFlowCheckBox;
         box.performClick();

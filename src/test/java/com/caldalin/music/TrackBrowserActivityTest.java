@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -124,7 +125,7 @@ public class TrackBrowserActivityTest {
         TrackBrowserActivity a = start(TrackBrowserActivity.class,
                 new Intent().putExtra("fromalbum", true).putExtra("fromartist", artist), 1);
         assertEquals("One", title(a, 0));
-        a.getSharedPreferences("music.sharedpreferences", 0).edit().putBoolean("filter_size_switch", true).commit();
+        a.getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE).edit().putBoolean("filter_size_switch", true).commit();
         a.refreshTrackList();
         assertEquals(1, a.trackAdapter.getCount());
         android.content.ContentValues v = new android.content.ContentValues();

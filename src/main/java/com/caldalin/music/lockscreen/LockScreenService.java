@@ -39,7 +39,7 @@ public class LockScreenService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		SharedPreferences prefs = getSharedPreferences("music.sharedpreferences", 0);
+		SharedPreferences prefs = getSharedPreferences("music.sharedpreferences", MODE_PRIVATE);
 		if (!prefs.getBoolean("lockscreen", false)) {
 			stopSelf();
 			return START_NOT_STICKY;

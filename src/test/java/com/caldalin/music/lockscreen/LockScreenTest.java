@@ -53,7 +53,7 @@ public class LockScreenTest {
     @Before
     public void screenOff() {
         LockScreenManager.instance = null;
-        app.getSharedPreferences("music.sharedpreferences", 0).edit().putBoolean("lockscreen", true).commit();
+        app.getSharedPreferences("music.sharedpreferences", Context.MODE_PRIVATE).edit().putBoolean("lockscreen", true).commit();
         Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
         send(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(1, windows().size());
