@@ -5,14 +5,14 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener {
     final TrackBrowserActivity trackActivity;
 
-    ActionClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    ActionClickListener(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * Plays every track in the current list cursor.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         MusicUtils.playAll(trackActivity.mContext, trackActivity.trackCursor);
     }
 }

@@ -8,17 +8,17 @@ class CancelSelectionClickListener implements View.OnClickListener {
 
     final TrackBrowserActivity trackActivity;
 
-    CancelSelectionClickListener(TrackBrowserActivity paramTrackBrowserActivity,
-            View paramView) {
-        trackActivity = paramTrackBrowserActivity;
-        rootView = paramView;
+    CancelSelectionClickListener(TrackBrowserActivity activity,
+            View root) {
+        trackActivity = activity;
+        rootView = root;
     }
 
     /**
      * Leaves selection mode by swapping the two bars and clearing the static selectedItems, which
      * every instance shares. It then re-sets the adapter so rows redraw unselected.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         trackActivity.selectionMode = false;
         ((LinearLayout) rootView.findViewById(R.id.selection_bar))
                 .setVisibility(View.GONE);

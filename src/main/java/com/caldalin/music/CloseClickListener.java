@@ -5,15 +5,15 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final TrackBrowserActivity trackActivity;
 
-    CloseClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    CloseClickListener(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * Closes the screen; overridePendingTransition(0, 0) after finish() suppresses the exit
      * animation.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         trackActivity.finish();
         trackActivity.overridePendingTransition(0, 0);
     }

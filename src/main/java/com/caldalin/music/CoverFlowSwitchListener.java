@@ -10,8 +10,8 @@ import android.widget.TextView;
 class CoverFlowSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity settingsActivity;
 
-    CoverFlowSwitchListener(SettingsActivity paramSettingsActivity) {
-        settingsActivity = paramSettingsActivity;
+    CoverFlowSwitchListener(SettingsActivity activity) {
+        settingsActivity = activity;
     }
 
     /**
@@ -19,37 +19,37 @@ class CoverFlowSwitchListener implements CompoundButton.OnCheckedChangeListener 
      * appears and its button listeners decide, so nothing is stored here. Every other case stores
      * false.
      */
-    public final void onCheckedChanged(CompoundButton paramCompoundButton,
-            boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
         // Read on every toggle, since auto-rotate can change in system settings at any time.
         settingsActivity.autoRotate = Settings.System.getInt(
                 settingsActivity.getContentResolver(), "accelerometer_rotation", 0);
-        if ((paramBoolean) && (settingsActivity.autoRotate == 1)) {
-            settingsActivity.prefs.edit().putBoolean("coverflow", paramBoolean).commit();
+        if ((isChecked) && (settingsActivity.autoRotate == 1)) {
+            settingsActivity.prefs.edit().putBoolean("coverflow", isChecked).commit();
             return;
         }
-        if ((paramBoolean) && (settingsActivity.autoRotate == 0)) {
-            final View localView = settingsActivity.getLayoutInflater().inflate(
+        if ((isChecked) && (settingsActivity.autoRotate == 0)) {
+            final View dialogView = settingsActivity.getLayoutInflater().inflate(
                     R.layout.coverflow_autorotate_dialog, null);
-            Button localButton1 = (Button) localView.findViewById(R.id.dialog_enable_button);
-            Button localButton2 = (Button) localView.findViewById(R.id.dialog_cancel_button);
-            ((TextView) localView.findViewById(R.id.dialog_message))
+            Button enableButton = (Button) dialogView.findViewById(R.id.dialog_enable_button);
+            Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_cancel_button);
+            ((TextView) dialogView.findViewById(R.id.dialog_message))
                     .setText(R.string.coverflow_need_autorotate);
-            final Dialog localDialog = new Dialog(settingsActivity, R.style.CoverFlowDialog);
-            localDialog.setContentView(localView);
+            final Dialog dialog = new Dialog(settingsActivity, R.style.CoverFlowDialog);
+            dialog.setContentView(dialogView);
             // Outside touches do not dismiss the dialog, so it ends through its buttons or the
             // back key.
-            localDialog.setCanceledOnTouchOutside(false);
-            localDialog.show();
-            localDialog
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            dialog
                     .setOnDismissListener(new CoverFlowDismissListener(
                             this));
 
-            localButton1.setOnClickListener(new CoverFlowEnableClick(this,
-                    localDialog));
+            enableButton.setOnClickListener(new CoverFlowEnableClick(this,
+                    dialog));
 
-            localButton2.setOnClickListener(new CoverFlowCancelClick(this,
-                    localDialog));
+            cancelButton.setOnClickListener(new CoverFlowCancelClick(this,
+                    dialog));
             return;
         } else {
             settingsActivity.prefs.edit().putBoolean("coverflow", false).commit();

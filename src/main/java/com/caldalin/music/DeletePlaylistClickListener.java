@@ -18,11 +18,11 @@ class DeletePlaylistClickListener implements View.OnClickListener {
      * Deletes the playlist whose id comes from the launching intent's "miid" extra (0 when
      * absent). It then closes the screen and shows a short toast.
      */
-    public final void onClick(View paramView) {
-        long l = parent.trackActivity.getIntent().getLongExtra("miid", 0L);
-        Uri localUri = ContentUris.withAppendedId(
-                MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, l);
-        parent.trackActivity.getContentResolver().delete(localUri, null, null);
+    public final void onClick(View v) {
+        long playlistId = parent.trackActivity.getIntent().getLongExtra("miid", 0L);
+        Uri uri = ContentUris.withAppendedId(
+                MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, playlistId);
+        parent.trackActivity.getContentResolver().delete(uri, null, null);
         parent.trackActivity.finish();
         Toast.makeText(parent.trackActivity, R.string.playlist_deleted_message, Toast.LENGTH_SHORT).show();
     }

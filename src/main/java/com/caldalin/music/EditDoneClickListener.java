@@ -7,16 +7,16 @@ import android.view.View;
 class EditDoneClickListener implements View.OnClickListener {
     final EditTrackBrowserActivity editActivity;
 
-    EditDoneClickListener(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
-        editActivity = paramEditTrackBrowserActivity;
+    EditDoneClickListener(EditTrackBrowserActivity activity) {
+        editActivity = activity;
     }
 
     /**
      * Reports RESULT_OK with an empty intent to the caller, then closes.
      */
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        editActivity.setResult(Activity.RESULT_OK, localIntent);
+    public final void onClick(View v) {
+        Intent intent = new Intent();
+        editActivity.setResult(Activity.RESULT_OK, intent);
         editActivity.finish();
     }
 }

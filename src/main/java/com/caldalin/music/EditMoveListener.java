@@ -5,25 +5,25 @@ import android.provider.MediaStore;
 class EditMoveListener implements ItemMoveListener {
     final EditTrackBrowserActivity editActivity;
 
-    EditMoveListener(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
-        editActivity = paramEditTrackBrowserActivity;
+    EditMoveListener(EditTrackBrowserActivity activity) {
+        editActivity = activity;
     }
 
     @Override
-    public final void moveItem(int paramInt1, int paramInt2) {
+    public final void moveItem(int from, int to) {
         // A NowPlayingCursor is reordered in memory and redrawn. ignoreQueueChange then skips the
         // queuechanged broadcast this move causes. Otherwise the member moves within MediaStore
         // playlist playlistId.
         if ((editActivity.trackCursor instanceof NowPlayingCursor)) {
             ((NowPlayingCursor) editActivity.trackCursor).moveItem(
-                    paramInt1, paramInt2);
+                    from, to);
             ((EditTrackListAdapter) editActivity.getListAdapter())
                     .notifyDataSetChanged();
             editActivity.getListView().invalidateViews();
             editActivity.ignoreQueueChange = true;
         } else
             MediaStore.Audio.Playlists.Members.moveItem(editActivity.getContentResolver(),
-                    Long.valueOf(editActivity.playlistId), paramInt1,
-                    paramInt2);
+                    Long.valueOf(editActivity.playlistId), from,
+                    to);
     }
 }

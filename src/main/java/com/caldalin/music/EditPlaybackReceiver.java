@@ -8,32 +8,32 @@ import android.database.Cursor;
 class EditPlaybackReceiver extends BroadcastReceiver {
     final EditTrackBrowserActivity editActivity;
 
-    EditPlaybackReceiver(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
-        editActivity = paramEditTrackBrowserActivity;
+    EditPlaybackReceiver(EditTrackBrowserActivity activity) {
+        editActivity = activity;
     }
 
     /**
      * metachanged only redraws rows. queuechanged rebuilds the list from a fresh NowPlayingCursor,
      * or closes the screen when there is no service or nothing is left.
      */
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("com.caldalin.music.metachanged")) {
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("com.caldalin.music.metachanged")) {
             editActivity.getListView().invalidateViews();
-        } else if (paramIntent.getAction().equals("com.caldalin.music.queuechanged")) {
+        } else if (intent.getAction().equals("com.caldalin.music.queuechanged")) {
             // Set by this screen's own moves, so the broadcast that follows one is skipped once.
             if (editActivity.ignoreQueueChange)
                 editActivity.ignoreQueueChange = false;
             else if (MusicUtils.sService == null)
                 editActivity.finish();
             else {
-                Cursor localCursor = new NowPlayingCursor(editActivity, MusicUtils.sService,
+                Cursor cursor = new NowPlayingCursor(editActivity, MusicUtils.sService,
                         editActivity.cursorCols);
-                if (localCursor.getCount() == 0) {
-                    localCursor.close();
+                if (cursor.getCount() == 0) {
+                    cursor.close();
                     editActivity.finish();
                 }
                 else
-                    editActivity.trackAdapter.changeCursor(localCursor);
+                    editActivity.trackAdapter.changeCursor(cursor);
             }
         }
     }

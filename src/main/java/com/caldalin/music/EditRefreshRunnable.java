@@ -6,8 +6,8 @@ package com.caldalin.music;
 class EditRefreshRunnable implements Runnable {
     final EditTrackBrowserActivity editActivity;
 
-    EditRefreshRunnable(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
-        editActivity = paramEditTrackBrowserActivity;
+    EditRefreshRunnable(EditTrackBrowserActivity activity) {
+        editActivity = activity;
     }
 
     public final void run() {

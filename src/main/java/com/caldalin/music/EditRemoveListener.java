@@ -6,11 +6,11 @@ package com.caldalin.music;
 class EditRemoveListener implements RemoveListener {
     final EditTrackBrowserActivity editActivity;
 
-    EditRemoveListener(EditTrackBrowserActivity paramEditTrackBrowserActivity) {
-        editActivity = paramEditTrackBrowserActivity;
+    EditRemoveListener(EditTrackBrowserActivity activity) {
+        editActivity = activity;
     }
 
-    public final void remove(int paramInt) {
-        editActivity.removeItem(paramInt);
+    public final void remove(int position) {
+        editActivity.removeItem(position);
     }
 }

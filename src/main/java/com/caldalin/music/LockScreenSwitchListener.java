@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity settingsActivity;
 
-    LockScreenSwitchListener(SettingsActivity paramSettingsActivity) {
-        settingsActivity = paramSettingsActivity;
+    LockScreenSwitchListener(SettingsActivity activity) {
+        settingsActivity = activity;
     }
 
     /**
@@ -15,23 +15,23 @@ class LockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener
      * value (default true) and becomes clickable, and the lock-screen service is started. When
      * off, it is recolored and locked, and the lock-screen service is stopped.
      */
-    public final void onCheckedChanged(CompoundButton paramCompoundButton,
-            boolean paramBoolean) {
-        settingsActivity.prefs.edit().putBoolean("lockscreen", paramBoolean).commit();
-        Intent localIntent = new Intent(
+    public final void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
+        settingsActivity.prefs.edit().putBoolean("lockscreen", isChecked).commit();
+        Intent intent = new Intent(
                 "com.caldalin.free.music.action.LOCK_SCREEN").setPackage(settingsActivity.getPackageName());
-        if (paramBoolean) {
+        if (isChecked) {
             settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
                     .getColor(R.color.label_enabled));
             settingsActivity.systemLockscreenSwitch.setChecked(settingsActivity.prefs.getBoolean(
                     "system_lockscreen", true));
             settingsActivity.systemLockscreenSwitch.setClickable(true);
-            settingsActivity.startService(localIntent);
+            settingsActivity.startService(intent);
             return;
         }
         settingsActivity.systemLockscreenLabel.setTextColor(settingsActivity.getResources()
                 .getColor(R.color.label_disabled));
         settingsActivity.systemLockscreenSwitch.setClickable(false);
-        settingsActivity.stopService(localIntent);
+        settingsActivity.stopService(intent);
     }
 }

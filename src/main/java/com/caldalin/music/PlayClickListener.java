@@ -5,15 +5,15 @@ import android.view.View;
 class PlayClickListener implements View.OnClickListener {
     final TrackBrowserActivity trackActivity;
 
-    PlayClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    PlayClickListener(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * "nowplaying" replays the shown queue cursor. Any other playlistId is parsed as a MediaStore
      * playlist id and played.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (trackActivity.playlistId.equals("nowplaying"))
             MusicUtils.playAll(trackActivity.mContext,
                     trackActivity.trackCursor);

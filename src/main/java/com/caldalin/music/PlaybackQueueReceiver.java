@@ -8,18 +8,18 @@ import android.database.Cursor;
 class PlaybackQueueReceiver extends BroadcastReceiver {
     final TrackBrowserActivity trackActivity;
 
-    PlaybackQueueReceiver(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    PlaybackQueueReceiver(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * metachanged only redraws rows. queuechanged rebuilds the list from a fresh NowPlayingCursor,
      * or closes the screen when there is no service or the queue is empty.
      */
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("com.caldalin.music.metachanged")) {
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("com.caldalin.music.metachanged")) {
             trackActivity.getListView().invalidateViews();
-        } else if (paramIntent.getAction().equals("com.caldalin.music.queuechanged")) {
+        } else if (intent.getAction().equals("com.caldalin.music.queuechanged")) {
             // A move made by this screen sets the flag. The next queuechanged is then skipped once
             // and the flag cleared.
             if (trackActivity.ignoreQueueChange)
@@ -27,14 +27,14 @@ class PlaybackQueueReceiver extends BroadcastReceiver {
             else if (MusicUtils.sService == null)
                 trackActivity.finish();
             else {
-                Cursor localCursor = new NowPlayingCursor(trackActivity, MusicUtils.sService,
+                Cursor cursor = new NowPlayingCursor(trackActivity, MusicUtils.sService,
                         trackActivity.cursorCols);
-                if (localCursor.getCount() == 0) {
-                    localCursor.close();
+                if (cursor.getCount() == 0) {
+                    cursor.close();
                     trackActivity.finish();
                 }
                 else
-                    trackActivity.trackAdapter.changeCursor(localCursor);
+                    trackActivity.trackAdapter.changeCursor(cursor);
             }
         }
     }

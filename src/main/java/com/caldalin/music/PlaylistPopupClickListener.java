@@ -8,19 +8,19 @@ import com.caldalin.music.popup.MessagePopup;
 class PlaylistPopupClickListener implements View.OnClickListener {
     final TrackBrowserActivity trackActivity;
 
-    PlaylistPopupClickListener(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    PlaylistPopupClickListener(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * Asks first: confirming runs DeletePlaylistClickListener.
      */
-    public final void onClick(View paramView) {
-        MessagePopup localMessagePopup = new MessagePopup(trackActivity,
+    public final void onClick(View v) {
+        MessagePopup popup = new MessagePopup(trackActivity,
                 trackActivity.getResources().getString(R.string.delete_playlist_message));
-        localMessagePopup.setConfirmListener(new DeletePlaylistClickListener(
+        popup.setConfirmListener(new DeletePlaylistClickListener(
                 this));
-        localMessagePopup
+        popup
                 .showAtLocation(trackActivity.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -30,47 +30,47 @@ class PresetAdapter extends BaseAdapter {
         return presets.size();
     }
 
-    public Object getItem(int paramInt) {
-        return presets.get(paramInt);
+    public Object getItem(int position) {
+        return presets.get(position);
     }
 
     /**
      * The row position doubles as the id.
      */
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int position, View convertView, ViewGroup parent2) {
-        ViewHolder localViewHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         // Rows are recycled, with their child views cached in a ViewHolder in the view tag.
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.equalizer_preset_item, null);
-            localViewHolder = new ViewHolder(activity);
-            localViewHolder.icon = ((ImageView) convertView.findViewById(R.id.preset_icon));
-            localViewHolder.label = ((TextView) convertView.findViewById(R.id.preset_text));
-            convertView.setTag(localViewHolder);
+            holder = new ViewHolder(activity);
+            holder.icon = ((ImageView) convertView.findViewById(R.id.preset_icon));
+            holder.label = ((TextView) convertView.findViewById(R.id.preset_text));
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        String str = (String) getItem(position);
-        if (str != null)
-            localViewHolder.label.setText(str);
+        String name = (String) getItem(position);
+        if (name != null)
+            holder.label.setText(name);
 
         // The icon shows only on the preset matching the "presentEQ" preference, which defaults to
         // "Close". The else branch resets recycled rows.
-        if ((str != null)
-                && (str.equals(activity.prefs.getString("presentEQ", "Close"))))
-            localViewHolder.icon.setVisibility(View.VISIBLE);
+        if ((name != null)
+                && (name.equals(activity.prefs.getString("presentEQ", "Close"))))
+            holder.icon.setVisibility(View.VISIBLE);
         else
-            localViewHolder.icon.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
 
         // Rows 0–8 get one background and the rest another. It is set every time because rows are
         // recycled.
         if (position < 9)
-            localViewHolder.label.setBackgroundResource(R.drawable.preset_listitem_bg);
+            holder.label.setBackgroundResource(R.drawable.preset_listitem_bg);
         else
-            localViewHolder.label.setBackgroundResource(R.drawable.preset_listitem_bottompos);
+            holder.label.setBackgroundResource(R.drawable.preset_listitem_bottompos);
 
         return convertView;
     }

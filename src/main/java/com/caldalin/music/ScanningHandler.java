@@ -13,8 +13,8 @@ import android.provider.MediaStore;
 class ScanningHandler extends Handler {
     final ScanningProgress progressActivity;
 
-    ScanningHandler(ScanningProgress paramScanningProgress) {
-        progressActivity = paramScanningProgress;
+    ScanningHandler(ScanningProgress activity) {
+        progressActivity = activity;
     }
 
     /**
@@ -27,10 +27,10 @@ class ScanningHandler extends Handler {
             if (!Environment.getExternalStorageState().equals("mounted")) {
                 progressActivity.finish();
             } else {
-                Cursor localCursor = MusicUtils.query(progressActivity,
+                Cursor cursor = MusicUtils.query(progressActivity,
                         MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
-                if (localCursor != null) {
-                    localCursor.close();
+                if (cursor != null) {
+                    cursor.close();
                     progressActivity.setResult(Activity.RESULT_OK);
                     progressActivity.finish();
                     return;

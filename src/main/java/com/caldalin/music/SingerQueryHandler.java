@@ -21,17 +21,17 @@ class SingerQueryHandler extends AsyncQueryHandler {
 			final String[] selectionArgs, final String orderBy, boolean async) {
 		if (async) {
 			// Query the first 100 rows; the full query follows once they arrive.
-			Uri limituri = uri.buildUpon().appendQueryParameter("limit", "100").build();
+			Uri limitUri = uri.buildUpon().appendQueryParameter("limit", "100").build();
 
 			// The cookie keeps the unlimited uri so the follow-up query can fetch every row.
-			ServiceQueryParams qc = new ServiceQueryParams(this);
-			qc.uri = uri;
-			qc.projection = projection;
-			qc.selection = selection;
-			qc.selectionArgs = selectionArgs;
-			qc.orderBy = orderBy;
+			ServiceQueryParams cookie = new ServiceQueryParams(this);
+			cookie.uri = uri;
+			cookie.projection = projection;
+			cookie.selection = selection;
+			cookie.selectionArgs = selectionArgs;
+			cookie.orderBy = orderBy;
 
-			startQuery(0, qc, limituri, projection, selection, selectionArgs, orderBy);
+			startQuery(0, cookie, limitUri, projection, selection, selectionArgs, orderBy);
 			return null;
 		} else {
 			return MusicUtils.query(controller.adapter, uri, projection, selection,

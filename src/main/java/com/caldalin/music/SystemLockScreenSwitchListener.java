@@ -6,20 +6,20 @@ import android.widget.CompoundButton;
 class SystemLockScreenSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity settingsActivity;
 
-    SystemLockScreenSwitchListener(SettingsActivity paramSettingsActivity) {
-        settingsActivity = paramSettingsActivity;
+    SystemLockScreenSwitchListener(SettingsActivity activity) {
+        settingsActivity = activity;
     }
 
     /**
      * Saves "system_lockscreen" and then starts the lock-screen service, whether the switch went
      * on or off.
      */
-    public final void onCheckedChanged(CompoundButton paramCompoundButton,
-            boolean paramBoolean) {
-        settingsActivity.prefs.edit().putBoolean("system_lockscreen", paramBoolean)
+    public final void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
+        settingsActivity.prefs.edit().putBoolean("system_lockscreen", isChecked)
                 .commit();
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 "com.caldalin.free.music.action.LOCK_SCREEN").setPackage(settingsActivity.getPackageName());
-        settingsActivity.startService(localIntent);
+        settingsActivity.startService(intent);
     }
 }

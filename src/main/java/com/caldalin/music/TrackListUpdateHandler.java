@@ -6,15 +6,15 @@ import android.os.Message;
 class TrackListUpdateHandler extends Handler {
     final TrackBrowserActivity trackActivity;
 
-    TrackListUpdateHandler(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    TrackListUpdateHandler(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     /**
      * Every message, whatever its what, re-runs the track query. Messages are ignored until the
      * adapter exists.
      */
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         if (trackActivity.trackAdapter != null)
             trackActivity.queryTracks(trackActivity.trackAdapter.getQueryHandler(), null, true);
     }

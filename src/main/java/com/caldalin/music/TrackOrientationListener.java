@@ -9,10 +9,10 @@ import com.caldalin.music.coverflow.CoverFlow;
 class TrackOrientationListener extends OrientationEventListener {
     final TrackBrowserActivity trackActivity;
 
-    TrackOrientationListener(TrackBrowserActivity paramTrackBrowserActivity,
-            Context paramContext) {
-        super(paramContext);
-        trackActivity = paramTrackBrowserActivity;
+    TrackOrientationListener(TrackBrowserActivity activity,
+            Context context) {
+        super(context);
+        trackActivity = activity;
     }
 
     /**
@@ -20,10 +20,10 @@ class TrackOrientationListener extends OrientationEventListener {
      * readings in a row, coverflow opens once per landscape stint, and only when enabled on the
      * activity and in the "coverflow" preference.
      */
-    public final void onOrientationChanged(int paramInt) {
+    public final void onOrientationChanged(int orientation) {
         synchronized (this) {
-            if (((paramInt >= 70) && (paramInt <= 110))
-                    || ((paramInt >= 250) && (paramInt <= 290))) {
+            if (((orientation >= 70) && (orientation <= 110))
+                    || ((orientation >= 250) && (orientation <= 290))) {
                 trackActivity.landscapeCount++;
                 if (trackActivity.landscapeCount > 3)
                     if ((!trackActivity.coverFlowShown)
@@ -32,14 +32,14 @@ class TrackOrientationListener extends OrientationEventListener {
                         // is not read again until the device leaves landscape.
                         trackActivity.landscapeCount = 0;
                         trackActivity.coverFlowShown = true;
-                        boolean bool = trackActivity.getSharedPreferences(
+                        boolean showCoverFlow = trackActivity.getSharedPreferences(
                                 "music.sharedpreferences", Context.MODE_PRIVATE).getBoolean("coverflow", false);
-                        if (bool) {
-                            Intent localIntent = new Intent("android.intent.action.VIEW");
-                            localIntent.setClass(trackActivity.mContext,
+                        if (showCoverFlow) {
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setClass(trackActivity.mContext,
                                     CoverFlow.class);
-                            localIntent.putExtra("starttag", "TrackBrowserActivity");
-                            trackActivity.startActivity(localIntent);
+                            intent.putExtra("starttag", "TrackBrowserActivity");
+                            trackActivity.startActivity(intent);
                         }
                     }
             } else {

@@ -23,15 +23,15 @@ class TrackQueryHandler extends AsyncQueryHandler {
 			final String[] selectionArgs, final String orderBy, boolean async) {
 		if (async) {
 			// Query the first 100 rows; the full query follows once they arrive.
-			Uri limituri = uri.buildUpon().appendQueryParameter("limit", "100").build();
-			PendingQueryParams qc = new PendingQueryParams(this);
-			qc.uri = uri;
-			qc.projection = projection;
-			qc.selection = selection;
-			qc.selectionArgs = selectionArgs;
-			qc.orderBy = orderBy;
+			Uri limitUri = uri.buildUpon().appendQueryParameter("limit", "100").build();
+			PendingQueryParams cookie = new PendingQueryParams(this);
+			cookie.uri = uri;
+			cookie.projection = projection;
+			cookie.selection = selection;
+			cookie.selectionArgs = selectionArgs;
+			cookie.orderBy = orderBy;
 
-			startQuery(0, qc, limituri, projection, selection, selectionArgs, orderBy);
+			startQuery(0, cookie, limitUri, projection, selection, selectionArgs, orderBy);
 			return null;
 		} else {
 			browser.activity.log("Begin???");

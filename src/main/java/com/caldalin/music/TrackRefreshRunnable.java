@@ -6,8 +6,8 @@ package com.caldalin.music;
 class TrackRefreshRunnable implements Runnable {
     final TrackBrowserActivity trackActivity;
 
-    TrackRefreshRunnable(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    TrackRefreshRunnable(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
     public final void run() {

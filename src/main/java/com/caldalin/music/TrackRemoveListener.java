@@ -6,11 +6,11 @@ package com.caldalin.music;
 class TrackRemoveListener implements RemoveListener {
     final TrackBrowserActivity trackActivity;
 
-    TrackRemoveListener(TrackBrowserActivity paramTrackBrowserActivity) {
-        trackActivity = paramTrackBrowserActivity;
+    TrackRemoveListener(TrackBrowserActivity activity) {
+        trackActivity = activity;
     }
 
-    public final void remove(int paramInt) {
-        trackActivity.removeItem(paramInt);
+    public final void remove(int position) {
+        trackActivity.removeItem(position);
     }
 }

@@ -34,20 +34,20 @@ class WeekListAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
     	WeekViewHolder holder;
-    	View views = convertView;
+    	View row = convertView;
         if (null == convertView) {
-            views = selector.getLayoutInflater().inflate(R.layout.week_selector_list_item, null);
+            row = selector.getLayoutInflater().inflate(R.layout.week_selector_list_item, null);
             holder = new WeekViewHolder(selector);
-            holder.icon = (ImageView)views.findViewById(R.id.week_selector_icon);
-            holder.label = (TextView) views.findViewById(R.id.week_selector_text);
-            views.setTag(holder);
+            holder.icon = (ImageView)row.findViewById(R.id.week_selector_icon);
+            holder.label = (TextView) row.findViewById(R.id.week_selector_text);
+            row.setTag(holder);
         }else{
-        	holder=(WeekViewHolder)views.getTag();
+        	holder=(WeekViewHolder)row.getTag();
         }
 
-        String str = (String)getItem(position);
-        if (str != null) {
-            holder.label.setText(str);
+        String label = (String)getItem(position);
+        if (label != null) {
+            holder.label.setText(label);
         }
         //if position is the selected one
         if (position + 1 == MusicUtils.getIntPref(selector,"numweeks", 2)) {
@@ -65,7 +65,7 @@ class WeekListAdapter extends BaseAdapter {
         	else
         		holder.label.setBackgroundResource(R.drawable.week_selector_listitem_bottompos);
         }
-        return views;
+        return row;
     }
 
 }

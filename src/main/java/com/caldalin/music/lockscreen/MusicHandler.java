@@ -55,16 +55,16 @@ class MusicHandler extends Handler{
                  break;
              case 1:
                  
-                 IntentFilter iF = new IntentFilter();
-                 iF.addAction("com.caldalin.music.statechanged");
-                 iF.addAction("com.caldalin.music.playstatechanged");
-                 iF.addAction("com.caldalin.music.metachanged");
-                 iF.addAction("com.caldalin.music.queuechanged");
-                 iF.addAction("com.caldalin.music.playbackcomplete");
-                 iF.addAction("com.caldalin.music.asyncopencomplete");
-                 controller.mContext.registerReceiver(controller.metaReceiver, iF);
-                 IntentFilter iF1 = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
-                 controller.mContext.registerReceiver(controller.volumeReceiver, iF1);
+                 IntentFilter filter = new IntentFilter();
+                 filter.addAction("com.caldalin.music.statechanged");
+                 filter.addAction("com.caldalin.music.playstatechanged");
+                 filter.addAction("com.caldalin.music.metachanged");
+                 filter.addAction("com.caldalin.music.queuechanged");
+                 filter.addAction("com.caldalin.music.playbackcomplete");
+                 filter.addAction("com.caldalin.music.asyncopencomplete");
+                 controller.mContext.registerReceiver(controller.metaReceiver, filter);
+                 IntentFilter volumeFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
+                 controller.mContext.registerReceiver(controller.volumeReceiver, volumeFilter);
                  controller.attached = true;
                  break;
              case 2:

@@ -255,8 +255,8 @@ public class SlideButton extends ImageView {
 						thumbX = getWidth() - thumbBitmap.getWidth();
 					listener.onSlideChanged();
 				} 
-				int temp = thumbX - lastThumbX;
-				if ((temp > 10) || (temp < -10)) {
+				int moved = thumbX - lastThumbX;
+				if ((moved > 10) || (moved < -10)) {
 					lastThumbX = thumbX;
 					invalidate();
 				}
