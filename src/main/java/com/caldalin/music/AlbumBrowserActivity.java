@@ -20,7 +20,7 @@ public class AlbumBrowserActivity extends QueryHost {
 			MediaStore.Audio.Albums.ALBUM, MediaStore.Audio.Albums.ARTIST };
 	Context mContext;
 	long artistId;
-	AlbumQueryController queryHandler;
+	AlbumQueryController adapter;
 	AlbumRefreshHandler refreshHandler;
 	int orientationCounter;
 	boolean coverFlowLaunched;
@@ -43,8 +43,8 @@ public class AlbumBrowserActivity extends QueryHost {
 		findViewById(R.id.album_close).setOnClickListener(new AlbumCloseClick(this));
 		findViewById(R.id.album_settings).setOnClickListener(new AlbumSettingsClick(this));
 		findViewById(R.id.album_tracks).setOnClickListener(new AlbumToTracksClick(this));
-		queryHandler = new AlbumQueryController(this, null);
-		setListAdapter(queryHandler);
+		adapter = new AlbumQueryController(this, null);
+		setListAdapter(adapter);
 		refreshHandler = new AlbumRefreshHandler(this);
 		orientationListener = new AlbumOrientationListener(this, mContext);
 		mediaReceiver = new AlbumMediaReceiver(this);
@@ -83,20 +83,20 @@ public class AlbumBrowserActivity extends QueryHost {
 		Uri uri = albumsUri(artistId);
 		String order = MediaStore.Audio.Albums.ALBUM;
 		if (cursor != null) {
-			queryHandler.handler.startQuery(1, null, uri, COLUMNS, null, null, order);
+			adapter.handler.startQuery(1, null, uri, COLUMNS, null, null, order);
 			return;
 		}
 		QueryParams params = new QueryParams();
 		params.uri = uri;
 		params.projection = COLUMNS;
 		params.orderBy = order;
-		queryHandler.handler.startQuery(0, params,
+		adapter.handler.startQuery(0, params,
 				uri.buildUpon().appendQueryParameter("limit", "100").build(), COLUMNS, null, null, order);
 	}
 
 	@Override
 	void setCursor(Cursor cursor, boolean limited) {
-		queryHandler.changeCursor(cursor);
+		adapter.changeCursor(cursor);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class AlbumBrowserActivity extends QueryHost {
 	protected void onDestroy() {
 		unregisterReceiver(mediaReceiver);
 		unregisterReceiver(refreshReceiver);
-		queryHandler.changeCursor(null);
+		adapter.changeCursor(null);
 		MusicUtils.unbindFromService(this);
 		super.onDestroy();
 	}

@@ -17,7 +17,7 @@ class AlbumQueryHandler extends AsyncQueryHandler {
 		// A non-null cookie marks the limited first pass. If token 0 returns 100 or more rows, the
 		// result may be truncated. The full query then runs as token 1 with a null cookie, so it
 		// never chains again.
-		controller.adapter.setCursor(cursor, cookie != null);
+		controller.activity.setCursor(cursor, cookie != null);
 		if ((token == 0) && (cookie != null) && (cursor != null)
 				&& (cursor.getCount() >= 100)) {
 			QueryParams params = (QueryParams) cookie;

@@ -12,9 +12,9 @@ class AlbumRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Reloads from the query handler's cursor. It does nothing while no query handler exists.
-		if (activity.queryHandler != null) {
-			activity.updateCursor(activity.queryHandler.getCursor(), null);
+		// Reloads from the adapter's cursor. It does nothing while no adapter exists.
+		if (activity.adapter != null) {
+			activity.updateCursor(activity.adapter.getCursor(), null);
 		}
 	}
 }

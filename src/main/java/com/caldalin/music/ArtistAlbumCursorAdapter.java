@@ -21,7 +21,7 @@ import com.caldalin.thememanager.ThemeManagerHelper;
 class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionIndexer {
 
 	ArtistAlbumBrowserActivityNew activity = null;
-    private AlphabetIndexer sIndexer;
+    private AlphabetIndexer indexer;
     private boolean filterActive = false;
     private String lastFilter = null;
     private final StringBuilder mBuilder = new StringBuilder();
@@ -55,10 +55,10 @@ class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionInd
         if (cursor != null) {
             idColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
             artistColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ARTIST);
-            if (sIndexer != null) {
-                sIndexer.setCursor(cursor);
+            if (indexer != null) {
+                indexer.setCursor(cursor);
             } else {
-                sIndexer = new TrackAlphabetIndexer(cursor, artistColumn,
+                indexer = new TrackAlphabetIndexer(cursor, artistColumn,
                         activity.getString(R.string.fast_scroll_alphabet));
             }
         }
@@ -112,7 +112,7 @@ class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionInd
     }
 
     public int getPositionForSection(int section) {
-        return sIndexer.getPositionForSection(section);
+        return indexer.getPositionForSection(section);
     }
 
     public int getSectionForPosition(int position) {
@@ -120,7 +120,7 @@ class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionInd
     }
 
     public Object[] getSections() {
-        return sIndexer != null ? sIndexer.getSections() : null;
+        return indexer != null ? indexer.getSections() : null;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.caldalin.music;
 
 /** Where ArtistQueryHandler delivers the artists it queried: the artists screen. */
 class ArtistListController {
-    final ArtistAlbumBrowserActivityNew adapter;
+    final ArtistAlbumBrowserActivityNew activity;
 
     ArtistListController(ArtistAlbumBrowserActivityNew activity) {
-        adapter = activity;
+        this.activity = activity;
     }
 }

@@ -19,10 +19,10 @@ class ArtistOrientationObserver extends ContentObserver {
 		super.onChange(selfChange);
 		// Reads through the activity's stored context. A missing setting reads as 1, so
 		// auto-rotate is assumed on. Any value other than 1 turns it off.
-		int orientation = Settings.System.getInt(activity.mContext.getContentResolver(),
+		int autoRotate = Settings.System.getInt(activity.mContext.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 1);
-		Log.d("", "setting changed. Get orientation " + orientation);
-		if (orientation == 1) {
+		Log.d("", "setting changed. Get orientation " + autoRotate);
+		if (autoRotate == 1) {
 			activity.autoRotate = true;
 		} else {
 			activity.autoRotate = false;

@@ -15,6 +15,6 @@ class ArtistQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
 		// Every result, including null, goes straight to the adapter with no follow-up query.
-		controller.adapter.setCursor(cursor);
+		controller.activity.setCursor(cursor);
 	}
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class CoverFlowCancelClick implements OnClickListener {
-	final CoverFlowSwitchListener settings;
+	final CoverFlowSwitchListener switchListener;
 	final Dialog dialog;
 
 	CoverFlowCancelClick(CoverFlowSwitchListener coverFlowSwitchListener, Dialog dialog) {
-		this.settings = coverFlowSwitchListener;
+		this.switchListener = coverFlowSwitchListener;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Cancelling only unchecks the box; no preference is written.
-		settings.settingsActivity.coverFlowCheckBox.setChecked(false);
+		switchListener.settingsActivity.coverFlowCheckBox.setChecked(false);
 		dialog.dismiss();
 	}
 }

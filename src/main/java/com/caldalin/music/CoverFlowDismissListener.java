@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
 class CoverFlowDismissListener implements OnDismissListener {
-	final CoverFlowSwitchListener settings;
+	final CoverFlowSwitchListener switchListener;
 
 	CoverFlowDismissListener(CoverFlowSwitchListener coverFlowSwitchListener) {
-		this.settings = coverFlowSwitchListener;
+		this.switchListener = coverFlowSwitchListener;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Any dismissal that did not go through enable leaves mode at 0. That unchecks the box,
 		// just as cancel does.
-		if (settings.settingsActivity.coverFlowMode == 0) {
-			settings.settingsActivity.coverFlowCheckBox.setChecked(false);
+		if (switchListener.settingsActivity.coverFlowMode == 0) {
+			switchListener.settingsActivity.coverFlowCheckBox.setChecked(false);
 		}
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class CoverFlowEnableClick implements OnClickListener {
-	final CoverFlowSwitchListener settings;
+	final CoverFlowSwitchListener switchListener;
 	final Dialog dialog;
 
 	CoverFlowEnableClick(CoverFlowSwitchListener coverFlowSwitchListener, Dialog dialog) {
-		this.settings = coverFlowSwitchListener;
+		this.switchListener = coverFlowSwitchListener;
 		this.dialog = dialog;
 	}
 
@@ -18,11 +18,11 @@ class CoverFlowEnableClick implements OnClickListener {
 	public void onClick(View v) {
 		// Enabling also turns on system auto-rotate and stores the "coverflow" preference. Mode 1
 		// stops the dismiss listener from unchecking the box.
-		Settings.System.putInt(settings.settingsActivity.getContentResolver(),
+		Settings.System.putInt(switchListener.settingsActivity.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 1);
-		settings.settingsActivity.prefs.edit().putBoolean("coverflow", true)
+		switchListener.settingsActivity.prefs.edit().putBoolean("coverflow", true)
 				.commit();
-		settings.settingsActivity.coverFlowMode = 1;
+		switchListener.settingsActivity.coverFlowMode = 1;
 		dialog.dismiss();
 	}
 }

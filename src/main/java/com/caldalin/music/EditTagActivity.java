@@ -41,7 +41,7 @@ public class EditTagActivity extends Activity {
 	private EditText yearEdit;
 	private EditText commentEdit;
 	private TextView pathView;
-	private Button saveButton;
+	private Button finishButton;
 	private Button storeButton;
 	
 	
@@ -61,8 +61,8 @@ public class EditTagActivity extends Activity {
 		TextView tv = (TextView) findViewById(R.id.tab_title_text_bottom);
 		tv.setText(R.string.tag_edit);
 		findViewById(R.id.tab_title_bottom).setVisibility(View.GONE);
-		saveButton = (Button) findViewById(R.id.tab_title_finish_edit_button);
-		saveButton.setText(R.string.restore);
+		finishButton = (Button) findViewById(R.id.tab_title_finish_edit_button);
+		finishButton.setText(R.string.restore);
 		storeButton = (Button) findViewById(R.id.tab_title_store_button);
 		storeButton.setVisibility(View.VISIBLE);
 		storeButton.setText(R.string.save);
@@ -135,7 +135,7 @@ public class EditTagActivity extends Activity {
 
 		// The restore-labelled button closes the screen, and the save-labelled store button writes
 		// the tags.
-		saveButton.setOnClickListener(new EditTagCloseClick(this));
+		finishButton.setOnClickListener(new EditTagCloseClick(this));
 		storeButton.setOnClickListener(new EditTagStoreListener(this));
 		MusicUtils.applyTheme(this, this);
 		

@@ -18,10 +18,10 @@ class MediaPlaybackOrientationObserver extends ContentObserver {
 		super.onChange(selfChange);
 		// A missing setting reads as 1, so auto-rotate is assumed on. Any value other than 1 turns
 		// it off.
-		int orientation = Settings.System.getInt(activity.getContentResolver(),
+		int autoRotate = Settings.System.getInt(activity.getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 1);
-		Log.d("", "setting changed. Get orientation " + orientation);
-		if (orientation == 1) {
+		Log.d("", "setting changed. Get orientation " + autoRotate);
+		if (autoRotate == 1) {
 			activity.autoRotate = true;
 		} else {
 			activity.autoRotate = false;

@@ -12,7 +12,7 @@ import android.widget.SimpleCursorAdapter;
  */
 public class OneAlbumBrowserActivity extends ListActivity {
 	/** The columns of the list, the album's and the queue's alike. */
-	String[] sortOrder = { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+	String[] columns = { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
 			MediaStore.Audio.Media.ARTIST };
 	Cursor cursor;
 	SimpleCursorAdapter adapter;
@@ -32,7 +32,7 @@ public class OneAlbumBrowserActivity extends ListActivity {
 		findViewById(R.id.album_close).setOnClickListener(new OneAlbumCloseClick(this));
 		findViewById(R.id.album_play).setOnClickListener(new OneAlbumPlayClick(this));
 		adapter = new SimpleCursorAdapter(this, R.layout.album_row, null,
-				new String[] { sortOrder[1], sortOrder[2] }, AlbumQueryController.TO);
+				new String[] { columns[1], columns[2] }, AlbumQueryController.TO);
 		setListAdapter(adapter);
 		refreshHandler = new OneAlbumRefreshHandler(this);
 		queueReceiver = new OneAlbumQueueReceiver(this);
@@ -46,7 +46,7 @@ public class OneAlbumBrowserActivity extends ListActivity {
 	 * handler calls it from its queue, so async needs nothing more.
 	 */
 	void reload(Cursor c, String filter, boolean async) {
-		cursor = MusicUtils.query(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sortOrder,
+		cursor = MusicUtils.query(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
 				MediaStore.Audio.Media.ALBUM_ID + "=?",
 				new String[] { String.valueOf(albumId) }, MediaStore.Audio.Media.TRACK);
 		adapter.changeCursor(cursor);

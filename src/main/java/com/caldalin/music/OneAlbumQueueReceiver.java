@@ -28,7 +28,7 @@ class OneAlbumQueueReceiver extends BroadcastReceiver {
 				activity.finish();
 			} else {
 				NowPlayingCursor c = new NowPlayingCursor(activity,
-						MusicUtils.sService, activity.sortOrder);
+						MusicUtils.sService, activity.columns);
 				if (c.getCount() == 0) {
 					c.close();
 					activity.finish();

@@ -27,7 +27,7 @@ public class PlaylistBrowserActivity extends ListActivity {
 	final PlaylistRefreshHandler refreshHandler = new PlaylistRefreshHandler(this);
 	final PlaylistMediaReceiver mediaReceiver = new PlaylistMediaReceiver(this);
 	/** The list adapter; its cursor is the one updateCursor replaces. */
-	SimpleCursorAdapter queryHandler;
+	SimpleCursorAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -39,10 +39,10 @@ public class PlaylistBrowserActivity extends ListActivity {
 		}
 		findViewById(R.id.playlist_settings).setOnClickListener(new PlaylistSettingsClick(this));
 		registerForContextMenu(getListView());
-		queryHandler = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, null,
+		adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, null,
 				new String[] { MediaStore.Audio.Playlists.NAME },
 				new int[] { android.R.id.text1 });
-		setListAdapter(queryHandler);
+		setListAdapter(adapter);
 		updateCursor(null, null);
 		IntentFilter f = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
 		f.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -57,7 +57,7 @@ public class PlaylistBrowserActivity extends ListActivity {
 	protected void onDestroy() {
 		unregisterReceiver(mediaReceiver);
 		MusicUtils.unbindFromService(this);
-		queryHandler.changeCursor(null);
+		adapter.changeCursor(null);
 		super.onDestroy();
 	}
 
@@ -76,7 +76,7 @@ public class PlaylistBrowserActivity extends ListActivity {
 		fixed.addRow(new Object[] { -1L, getString(R.string.playlists_nowplaying) });
 		fixed.addRow(new Object[] { -2L, getString(R.string.playlists_favorites) });
 		fixed.addRow(new Object[] { -3L, getString(R.string.playlists_recentlyadded) });
-		queryHandler.changeCursor(new MergeCursor(new Cursor[] { fixed, playlists }));
+		adapter.changeCursor(new MergeCursor(new Cursor[] { fixed, playlists }));
 	}
 
 	@Override

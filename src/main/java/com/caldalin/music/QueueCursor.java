@@ -17,9 +17,9 @@ class QueueCursor extends AbstractCursor {
 
     GenresBrowserActivity activity;
 
-    QueueCursor(GenresBrowserActivity activity, MusicPlayer store, String[] columnNames) {
+    QueueCursor(GenresBrowserActivity activity, MusicPlayer service, String[] columnNames) {
         this.activity = activity;
-        this.store = store;
+        this.service = service;
         this.columnNames = columnNames;
         reloadCursor();
     }
@@ -37,7 +37,7 @@ class QueueCursor extends AbstractCursor {
 
         // retrieve the queue of tracks that will be played
         try {
-            queueIds = store.getQueue();
+            queueIds = service.getQueue();
         } catch (RemoteException ex) {
             // A failed remote call is treated as an empty queue.
             queueIds = new long[0];
@@ -98,14 +98,14 @@ class QueueCursor extends AbstractCursor {
             for (int i1 = endIndex; i1 >= 0; i1--) {
                 deadid = queueIds[i1];
                 if (Arrays.binarySearch(cursorIds, deadid) < 0) {
-                    removed += store.removeTrack(deadid);
+                    removed += service.removeTrack(deadid);
                 }
             }
             // The queue is re-read only if something was removed, and its new length becomes the
             // size.
             if (removed > 0) {
                 // if something was removed from the queue, reload the queue
-                queueIds = store.getQueue();
+                queueIds = service.getQueue();
                 mSize = queueIds.length;
                 if (mSize == 0) {
                     // all songs in the queue have been removed
@@ -124,8 +124,8 @@ class QueueCursor extends AbstractCursor {
      */
     public void moveQueueItem(int from, int to) {
         try {
-            store.moveQueueItem(from, to);
-            queueIds = store.getQueue();
+            service.moveQueueItem(from, to);
+            queueIds = service.getQueue();
             onMove(-1, position);
         } catch (RemoteException ex) {
         }
@@ -145,7 +145,7 @@ class QueueCursor extends AbstractCursor {
      */
     public boolean removeQueueItem(int which) {
         try {
-            if (store.removeTracks(which, which) == 0)
+            if (service.removeTracks(which, which) == 0)
                 return false;
             mSize--;
             for (int i = which; i < mSize; i++) {
@@ -251,7 +251,7 @@ class QueueCursor extends AbstractCursor {
         return true;
     }
 
-    private MusicPlayer store;
+    private MusicPlayer service;
 
     private int mSize; // size of the queue
 

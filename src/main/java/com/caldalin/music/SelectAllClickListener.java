@@ -6,19 +6,19 @@ import com.caldalin.music.popup.MessagePopup;
 
 class SelectAllClickListener implements View.OnClickListener {
 
-	final TrackBrowserMenuClick holder;
-	final MessagePopup dialog;
-    SelectAllClickListener(TrackBrowserMenuClick holder, MessagePopup dialog) {
-		this.holder = holder;
-		this.dialog = dialog;
+	final TrackBrowserMenuClick menuClick;
+	final MessagePopup popup;
+    SelectAllClickListener(TrackBrowserMenuClick menuClick, MessagePopup popup) {
+		this.menuClick = menuClick;
+		this.popup = popup;
 	}
 
 	@Override
     public void onClick(View v) {
         // Checks every row the track adapter currently holds, then closes the popup.
-        for (int i = 0; i < holder.activity.trackAdapter.getCount(); i++) {
-			holder.activity.checkItem(i);
+        for (int i = 0; i < menuClick.activity.trackAdapter.getCount(); i++) {
+			menuClick.activity.checkItem(i);
 		}
-		dialog.dismiss();
+		popup.dismiss();
     }
 }

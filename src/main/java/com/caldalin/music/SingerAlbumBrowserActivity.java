@@ -15,7 +15,7 @@ import android.widget.ListView;
 public class SingerAlbumBrowserActivity extends QueryHost {
 	long artistId;
 	String currentArtistName;
-	BrowserQueryController queryHandler;
+	BrowserQueryController adapter;
 	SingerAlbumRefreshHandler refreshHandler;
 	private SingerQueryHandler albumQuery;
 	private SingerAlbumMediaReceiver mediaReceiver;
@@ -30,10 +30,10 @@ public class SingerAlbumBrowserActivity extends QueryHost {
 		setContentView(R.layout.singer_album_browser);
 		findViewById(R.id.album_close).setOnClickListener(new SingerAlbumCloseClick(this));
 		findViewById(R.id.album_tracks).setOnClickListener(new SingerTracksClick(this));
-		queryHandler = new BrowserQueryController(this, R.layout.album_row, null,
+		adapter = new BrowserQueryController(this, R.layout.album_row, null,
 				AlbumQueryController.FROM, AlbumQueryController.TO);
-		setListAdapter(queryHandler);
-		albumQuery = new SingerQueryHandler(queryHandler, getContentResolver());
+		setListAdapter(adapter);
+		albumQuery = new SingerQueryHandler(adapter, getContentResolver());
 		refreshHandler = new SingerAlbumRefreshHandler(this);
 		mediaReceiver = new SingerAlbumMediaReceiver(this);
 		registerReceiver(mediaReceiver, AlbumBrowserActivity.mediaFilter());
@@ -57,7 +57,7 @@ public class SingerAlbumBrowserActivity extends QueryHost {
 
 	@Override
 	void setCursor(Cursor cursor, boolean limited) {
-		queryHandler.changeCursor(cursor);
+		adapter.changeCursor(cursor);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class SingerAlbumBrowserActivity extends QueryHost {
 	protected void onDestroy() {
 		unregisterReceiver(mediaReceiver);
 		unregisterReceiver(refreshReceiver);
-		queryHandler.changeCursor(null);
+		adapter.changeCursor(null);
 		MusicUtils.unbindFromService(this);
 		super.onDestroy();
 	}

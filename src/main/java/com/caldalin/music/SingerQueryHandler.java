@@ -34,14 +34,14 @@ class SingerQueryHandler extends AsyncQueryHandler {
 			startQuery(0, cookie, limitUri, projection, selection, selectionArgs, orderBy);
 			return null;
 		} else {
-			return MusicUtils.query(controller.adapter, uri, projection, selection,
+			return MusicUtils.query(controller.host, uri, projection, selection,
 					selectionArgs, orderBy);
 		}
 	}
 
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
-		controller.adapter.setCursor(cursor, cookie != null);
+		controller.host.setCursor(cursor, cookie != null);
 		// Fewer than 100 rows means the limited query already got everything. Exactly 100 or more
 		// triggers the full query as token 1, whose null cookie stops any further chaining.
 		if ((token == 0) && (cookie != null) && (cursor != null)

@@ -35,7 +35,7 @@ class TrackQueryHandler extends AsyncQueryHandler {
 			return null;
 		} else {
 			browser.activity.log("Begin???");
-			Cursor c = MusicUtils.query(browser.adapter, uri, projection, selection,
+			Cursor c = MusicUtils.query(browser.host, uri, projection, selection,
 					selectionArgs, orderBy);
 			browser.activity.log("END????");
 			return c;
@@ -47,7 +47,7 @@ class TrackQueryHandler extends AsyncQueryHandler {
 		browser.activity.log("Qry complete");
 		// If setCursor throws, the follow-up full query is not started either.
 		try {
-			browser.adapter.setCursor(cursor, cookie != null);
+			browser.host.setCursor(cursor, cookie != null);
 			// Fewer than 100 rows means everything was loaded. Exactly 100 or more triggers the
 			// full query as token 1, whose null cookie stops further chaining.
 			if ((token == 0) && (cookie != null) && (cursor != null)

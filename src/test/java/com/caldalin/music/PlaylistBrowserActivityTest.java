@@ -46,8 +46,8 @@ public class PlaylistBrowserActivityTest {
     public void listsFixedRowsThenPlaylistsWhichOpenOrRename() {
         final long road = TestMedia.addPlaylist("Road");
         final PlaylistBrowserActivity p = start(new Intent());
-        assertEquals(4, p.queryHandler.getCount());
-        assertEquals(-3, p.queryHandler.getItemId(2));
+        assertEquals(4, p.adapter.getCount());
+        assertEquals(-3, p.adapter.getItemId(2));
         p.getListView().performItemClick(null, 3, road);
         Intent t = shadowOf(p).getNextStartedActivity();
         assertEquals(TrackBrowserActivity.class.getName(), t.getComponent().getClassName());
