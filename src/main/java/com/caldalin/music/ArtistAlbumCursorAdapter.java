@@ -86,7 +86,7 @@ class ArtistAlbumCursorAdapter extends SimpleCursorAdapter implements SectionInd
         }
         builder.getChars(0, len, holder.nameBuffer, 0);
         holder.line1.setText(holder.nameBuffer, 0, len);
-        ThemeManagerHelper.applyTheme(context, (View) holder.divider, "list_divider", ThemeManagerHelper.BACKGROUND);
+        ThemeManagerHelper.applyTheme(context, holder.divider, "list_divider", ThemeManagerHelper.BACKGROUND);
         ThemeManagerHelper.applyTheme(context, holder.container, "listitem_bg", ThemeManagerHelper.BACKGROUND);
 	}
 

@@ -1,7 +1,6 @@
 package com.caldalin.music;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 class CancelSelectionClickListener implements View.OnClickListener {
     final View rootView;
@@ -20,10 +19,8 @@ class CancelSelectionClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         trackActivity.selectionMode = false;
-        ((LinearLayout) rootView.findViewById(R.id.selection_bar))
-                .setVisibility(View.GONE);
-        ((LinearLayout) rootView.findViewById(R.id.bottom_bar))
-                .setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.selection_bar).setVisibility(View.GONE);
+        rootView.findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
         TrackBrowserActivity.selectedItems.clear();
         trackActivity.trackAdapter.notifyDataSetChanged();
         trackActivity.setListAdapter(trackActivity.trackAdapter);

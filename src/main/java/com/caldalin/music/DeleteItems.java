@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 public class DeleteItems extends Activity {
-  private View.OnClickListener mConfirmListener = new DeleteItemsConfirmListener(this);;
+  private View.OnClickListener mConfirmListener = new DeleteItemsConfirmListener(this);
   private TextView mDescription;
   private Button mConfirm;
   long[] mItemList;
@@ -34,9 +34,9 @@ public class DeleteItems extends Activity {
 
       // The starting intent must carry extras, because getExtras returns null when there are none.
       // A missing "items" key leaves mItemList null.
-      Bundle b2 = getIntent().getExtras();
-      String desc = b2.getString("description");
-      mItemList = b2.getLongArray("items");
+      Bundle extras = getIntent().getExtras();
+      String desc = extras.getString("description");
+      mItemList = extras.getLongArray("items");
       mDescription.setText(desc);
     
   }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 public class DeleteVideoItems extends Activity {
-  private View.OnClickListener mConfirmListener = new DeleteVideoItemsConfirmListener(this);;
+  private View.OnClickListener mConfirmListener = new DeleteVideoItemsConfirmListener(this);
   private TextView mDescription;
   private Button mConfirm;
   long mVideoId;
@@ -33,10 +33,10 @@ public class DeleteVideoItems extends Activity {
 
       // The starting intent must carry extras. A missing "videoid" reads as 0, and a missing
       // "description" or "mimetype" reads as null.
-      Bundle b2 = getIntent().getExtras();
-      String desc = b2.getString("description");
-      mVideoId = b2.getLong("videoid");
-      mMimeType = b2.getString("mimetype");
+      Bundle extras = getIntent().getExtras();
+      String desc = extras.getString("description");
+      mVideoId = extras.getLong("videoid");
+      mMimeType = extras.getString("mimetype");
       mDescription.setText(desc);
   }
 }

@@ -15,8 +15,7 @@ class EditDoneClickListener implements View.OnClickListener {
      * Reports RESULT_OK with an empty intent to the caller, then closes.
      */
     public final void onClick(View v) {
-        Intent intent = new Intent();
-        editActivity.setResult(Activity.RESULT_OK, intent);
+        editActivity.setResult(Activity.RESULT_OK, new Intent());
         editActivity.finish();
     }
 }

@@ -23,7 +23,7 @@ class EditMoveListener implements ItemMoveListener {
             editActivity.ignoreQueueChange = true;
         } else
             MediaStore.Audio.Playlists.Members.moveItem(editActivity.getContentResolver(),
-                    Long.valueOf(editActivity.playlistId), from,
+                    Long.parseLong(editActivity.playlistId), from,
                     to);
     }
 }

@@ -4,9 +4,9 @@ package com.caldalin.music;
  * A mutable pair of longs whose public fields can change after construction.
  */
 class LongPair {
-	public LongPair(long arg1, long arg2) {
-		first = arg1;
-		second = arg2;
+	public LongPair(long first, long second) {
+		this.first = first;
+		this.second = second;
 	}
 
 	public long first;

@@ -19,6 +19,6 @@ class PlayClickListener implements View.OnClickListener {
                     trackActivity.trackCursor);
         else
             MusicUtils.playPlaylist(trackActivity.mContext,
-                    Long.valueOf(trackActivity.playlistId).longValue());
+                    Long.parseLong(trackActivity.playlistId));
     }
 }

@@ -8,22 +8,18 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.caldalin.music:
-// EqualizerActivity
-
 class PresetAdapter extends BaseAdapter {
     final EqualizerActivity activity;
 
-    ArrayList presets;
+    ArrayList<String> presets;
 
     /**
      * The list passed in is kept, not copied, so later changes to it appear after
      * notifyDataSetChanged.
      */
-    public PresetAdapter(EqualizerActivity activity, ArrayList presets2) {
-        presets = new ArrayList();
+    public PresetAdapter(EqualizerActivity activity, ArrayList<String> presets) {
         this.activity = activity;
-        presets = presets2;
+        this.presets = presets;
     }
 
     public int getCount() {

@@ -27,7 +27,6 @@ class QueueCursor extends AbstractCursor {
     private void reloadCursor() {
         StringBuilder builder;
         int count, i;
-        int endIndex;
         long deadid;
 
         // Closed and cleared first so an empty queue returns with no cursor.
@@ -92,10 +91,9 @@ class QueueCursor extends AbstractCursor {
         // remove queue entries whose tracks are no longer in the cursor
         try {
             int removed = 0;
-            endIndex = queueIds.length - 1; // save calling length over and over
             // Every queued id absent from the query result goes to removeTrack; the counts it
             // returns add up in removed.
-            for (int i1 = endIndex; i1 >= 0; i1--) {
+            for (int i1 = queueIds.length - 1; i1 >= 0; i1--) {
                 deadid = queueIds[i1];
                 if (Arrays.binarySearch(cursorIds, deadid) < 0) {
                     removed += service.removeTrack(deadid);

@@ -28,7 +28,7 @@ class RenamePlaylistConfirmListener implements View.OnClickListener {
 					MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
 					values,
 					BaseColumns._ID + "=?",
-					new String[] { Long.valueOf(activity.playlistId).toString() });
+					new String[] { String.valueOf(activity.playlistId) });
 			activity.setResult(Activity.RESULT_OK);
 			Toast.makeText(activity, R.string.update_playlist_success_message,
 					Toast.LENGTH_SHORT).show();

@@ -7,9 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 
-// Referenced classes of package com.caldalin.music:
-// ScanningProgress, MusicUtils
-
 class ScanningHandler extends Handler {
     final ScanningProgress progressActivity;
 

@@ -22,8 +22,7 @@ class StreamCompletionReceiver extends BroadcastReceiver {
         } else {
     		try {
 				MusicUtils.sService.play();
-	    		Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setAction("com.caldalin.music.PLAYBACK_VIEWER");
+	    		Intent i = new Intent("com.caldalin.music.PLAYBACK_VIEWER");
 				i.putExtra("oneshot", true);
 				starter.startActivity(i);
 			} catch (RemoteException e) {

@@ -22,7 +22,7 @@ class StreamServiceConnection implements ServiceConnection {
             f.addAction("com.caldalin.music.playbackcomplete");
             // The receiver is registered before openFile, so a completion broadcast cannot arrive
             // unheard.
-            starter.registerReceiver(starter.statusReceiver, new IntentFilter(f));
+            starter.registerReceiver(starter.statusReceiver, f);
             String path = starter.getIntent().getData().toString();
             
             MusicUtils.sService.openFile(path);

@@ -2,7 +2,6 @@ package com.caldalin.music;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 
 class TrackBrowserListModeClick implements OnClickListener {
 	final TrackBrowserActivity activity;
@@ -18,8 +17,8 @@ class TrackBrowserListModeClick implements OnClickListener {
 		// Sets list mode, shows the list layout and hides the grid. Then it notifies the same
 		// adapter and attaches it to the list again.
 		activity.listMode = true;
-		((LinearLayout) view.findViewById(R.id.list_linearlayout)).setVisibility(View.VISIBLE);
-		((LinearLayout) view.findViewById(R.id.grid_mode_linearlayout)).setVisibility(View.GONE);
+		view.findViewById(R.id.list_linearlayout).setVisibility(View.VISIBLE);
+		view.findViewById(R.id.grid_mode_linearlayout).setVisibility(View.GONE);
 		activity.trackAdapter.notifyDataSetChanged();
 		activity.setListAdapter(activity.trackAdapter);
 	}

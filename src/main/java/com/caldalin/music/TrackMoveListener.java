@@ -23,7 +23,7 @@ class TrackMoveListener implements ItemMoveListener {
             trackActivity.ignoreQueueChange = true;
         } else
             MediaStore.Audio.Playlists.Members.moveItem(trackActivity.getContentResolver(),
-                    Long.valueOf(trackActivity.playlistId), from,
+                    Long.parseLong(trackActivity.playlistId), from,
                     to);
     }
 }

@@ -6,17 +6,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter over String week labels. The row matching the "numweeks" preference shows its icon.
  */
 class WeekListAdapter extends BaseAdapter {
-    List items = new ArrayList();
+    List<String> items;
     final WeekSelector selector;
 
-    public WeekListAdapter(WeekSelector selector, List items) {
+    public WeekListAdapter(WeekSelector selector, List<String> items) {
         this.selector = selector;
         this.items = items;
     }

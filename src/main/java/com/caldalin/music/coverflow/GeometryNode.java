@@ -198,8 +198,8 @@ public class GeometryNode {
         Matrix.rotateM(modelMatrix, 0, angle, x, y, z);
     }
 
-    public void setName(String string) {
-        this.mName = new String(string);
+    public void setName(String name) {
+        this.mName = name;
     }
 
     /**

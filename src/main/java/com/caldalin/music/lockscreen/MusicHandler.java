@@ -27,7 +27,7 @@ class MusicHandler extends Handler{
                      unmountedTitle = res.getText(R.string.ext_media_unmountable_notification_title);                    
                  } else if (status.equals(Environment.MEDIA_REMOVED)) {
                      unmountedTitle = res.getText(R.string.ext_media_nomedia_notification_title);                    
-                 } else if (MusicController.track == null || "".equals((MusicController.track))) {
+                 } else if (MusicController.track == null || "".equals(MusicController.track)) {
                      unmountedTitle = res.getText(R.string.ext_media_nosong_notification_title);
                  }
                  

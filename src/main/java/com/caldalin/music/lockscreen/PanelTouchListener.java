@@ -17,8 +17,7 @@ class PanelTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        
-        float x = event.getX();
+
         float y = event.getY();
 
         manager.panel.getLocationInWindow(manager.panelLocation);
