@@ -24,9 +24,9 @@ class CoverFlowOrientationListener extends OrientationEventListener {
                  if (activity.rotationCount > 3 && !activity.rotationHandled && activity.rotationEnabled) {
                 	 activity.rotationCount = 0;
                 	 activity.rotationHandled = true;
-                      Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                      mIntent.setClass(activity.mContext, CoverFlow.class);
-                      activity.startActivity(mIntent);
+                      Intent intent = new Intent(Intent.ACTION_VIEW);
+                      intent.setClass(activity.mContext, CoverFlow.class);
+                      activity.startActivity(intent);
                  }
              } else {
                  // reset values
